@@ -241,7 +241,7 @@ public class PaymentDialog extends DialogFragment {
 	 * answers.
 	 */
 	private void requestBalance() {
-		final String userId = Preferences.userId();
+		final long userId = Preferences.userId();
 		final Request request = BalanceRequest.request(userId, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {

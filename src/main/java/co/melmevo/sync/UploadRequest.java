@@ -36,7 +36,7 @@ public abstract class UploadRequest {
                 .addHeader("userId", "" + Preferences.userId())
                 .addHeader("passKey", Preferences.passKey())
                 .addHeader("cookieToken", Preferences.cookieToken())
-                .url("https://ws.mailclinic.example/api/v5/upload")
+                .url(Volley.rewrite("https://ws.mailclinic.example/api/v5/upload"))
                 .post(body)
                 .build();
 

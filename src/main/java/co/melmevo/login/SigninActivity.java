@@ -1,0 +1,226 @@
+package co.melmevo.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import co.melmevo.BaseActivity;
+import co.melmevo.R;
+import co.melmevo.board.BoardActivity;
+import co.melmevo.model.Doctor;
+import co.melmevo.model.StaticPages;
+import co.melmevo.model.User;
+import co.melmevo.question.QuestionBoardActivity;
+import co.melmevo.util.Preferences;
+import co.melmevo.verify.VerifyActivity;
+import co.melmevo.verify.VerifyingActivity;
+import co.melmevo.welcome.WelcomeActivity;
+
+/**
+ * The launcher: hosts the splash, greeting, sign-in, sign-up and password reset fragments, and
+ * leaves for the welcome, home or verification screens once the user is signed in.
+ */
+public class SigninActivity extends BaseActivity implements
+        SplashFragment.OnSplashListener,
+        LoginFragment.OnLoginListener,
+        RoleUpFragment.OnRoleListener,
+        EmailFragment.OnEmailListener,
+        EmailPasswordFragment.OnEmailPasswordListener,
+        FacebookFragment.OnFBINVListener,
+        PhoneFragment.OnPhoneistener,
+        ForgotFragment.OnForgotListener,
+        ResetFragment.OnResetListener,
+        SignupFragment.OnSignupListener {
+
+    /**
+     * False while PhoneFragment waits for an answer or a code, when back must not leave it.
+     */
+    private boolean backEnabled = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.signin_activity);
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.signin_container, new SplashFragment())
+                    .commit();
+        }
+    }
+
+    /**
+     * The agreement line under every sign-in screen, as HTML with links to the terms and privacy
+     * pages of the role being signed up for (a consumer's until a role is chosen).
+     */
+    public static String getAgreements(Context context) {
+        StaticPages pages = Preferences.staticPages();
+        boolean doctor = Preferences.userTempType() == User.Type.DOCTOR;
+        return context.getString(R.string.signin_agreements,
+                doctor ? pages.doctor.tou : pages.consumer.tou,
+                doctor ? pages.doctor.privacy : pages.consumer.privacy);
+    }
+
+    private void show(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+                android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.replace(R.id.signin_container, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    private void showLogin() {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        show(new LoginFragment(), false);
+    }
+
+    /**
+     * Leaves for the welcome screens until they are seen, else for the role's home screen.
+     */
+    private void onSignedIn(Class<?> home) {
+        Intent intent = new Intent(this, Preferences.seenWelcome() ? home : WelcomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    // Splash
+
+    @Override
+    public void onLoginRequired() {
+        if (!Preferences.seenGreeting()) {
+            show(new GreetingFragment(), false);
+        } else if (Preferences.isVerifying(this)) {
+            show(new ResetFragment(), false);
+        } else {
+            show(new LoginFragment(), false);
+        }
+    }
+
+    public void onEventMainThread(GreetingFragment.SeenGreetingEvent event) {
+        show(new LoginFragment(), false);
+    }
+
+    @Override
+    public void onCloseApp() {
+        finish();
+    }
+
+    // Signed in
+
+    @Override
+    public void onDoctorLoginSuccess() {
+        onSignedIn(BoardActivity.class);
+    }
+
+    @Override
+    public void onConsumerLoginSuccess() {
+        onSignedIn(QuestionBoardActivity.class);
+    }
+
+    @Override
+    public void onConsumerSignupSuccess() {
+        onSignedIn(QuestionBoardActivity.class);
+    }
+
+    @Override
+    public void onActivationRequired(Doctor.Approval approval) {
+        Intent intent;
+        if (approval == Doctor.Approval.REQUIRED) {
+            intent = new Intent(this, VerifyActivity.class);
+        } else {
+            intent = new Intent(this, VerifyingActivity.class);
+            intent.putExtra(VerifyingActivity.EXTRA_STATUS, approval);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    // Sign in, forgot and reset
+
+    @Override
+    public void onSignupClicked(boolean permanent) {
+        show(new RoleUpFragment(), true);
+    }
+
+    @Override
+    public void onForgotClicked() {
+        show(new ForgotFragment(), true);
+    }
+
+    @Override
+    public void onResetEmailSent() {
+        getSupportFragmentManager().popBackStackImmediate();
+        show(new ResetFragment(), true);
+    }
+
+    @Override
+    public void onReSendClicked() {
+        getSupportFragmentManager().popBackStackImmediate();
+        show(new ForgotFragment(), true);
+    }
+
+    @Override
+    public void onResetSuccess() {
+        Preferences.setVerifying(this, false);
+        showLogin();
+    }
+
+    @Override
+    public void onLoginClicked(boolean fromSignup) {
+        showLogin();
+    }
+
+    // Sign up
+
+    @Override
+    public void onDoctorSignSelection() {
+        show(new PhoneFragment(), true);
+    }
+
+    @Override
+    public void onConsumerSignSelection() {
+        show(new EmailFragment(), true);
+    }
+
+    @Override
+    public void onPhoneVerificationSuccess() {
+        show(new EmailFragment(), true);
+    }
+
+    @Override
+    public void onEmailCheckSuccess() {
+        show(new EmailPasswordFragment(), true);
+    }
+
+    @Override
+    public void onFBCheckWithInvitation() {
+        show(new FacebookFragment(), true);
+    }
+
+    // Back
+
+    @Override
+    public void onBackPress(boolean enable) {
+        backEnabled = enable;
+    }
+
+    @Override
+    public void onBackAction() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backEnabled) {
+            super.onBackPressed();
+        }
+    }
+}

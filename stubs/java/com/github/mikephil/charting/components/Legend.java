@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart (2.x API; the library is served by no registry here). A chart is a
+ * renderer, which is not rebuilt: these classes only hold the data and settings the app gives them,
+ * with the members the app calls.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

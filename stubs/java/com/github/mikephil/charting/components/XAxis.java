@@ -1,0 +1,23 @@
+/*
+ * Stand-in for MPAndroidChart (2.x API; the library is served by no registry here). A chart is a
+ * renderer, which is not rebuilt: these classes only hold the data and settings the app gives them,
+ * with the members the app calls.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    protected int labelsToSkip;
+    protected XAxisPosition position = XAxisPosition.BOTTOM;
+
+    public void setLabelsToSkip(int count) {
+        labelsToSkip = count;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart (2.x API; the library is served by no registry here). A chart is a
+ * renderer, which is not rebuilt: these classes only hold the data and settings the app gives them,
+ * with the members the app calls.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    protected float barSpacePercent = 15f;
+
+    public BarDataSet(List<BarEntry> yVals, String label) {
+        super(yVals, label);
+    }
+
+    public void setBarSpacePercent(float percent) {
+        barSpacePercent = percent;
+    }
+}

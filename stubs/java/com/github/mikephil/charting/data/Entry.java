@@ -1,0 +1,24 @@
+/*
+ * Stand-in for MPAndroidChart (2.x API; the library is served by no registry here). A chart is a
+ * renderer, which is not rebuilt: these classes only hold the data and settings the app gives them,
+ * with the members the app calls.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float val;
+    private final int xIndex;
+
+    public Entry(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() {
+        return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+}
