@@ -14,6 +14,18 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import co.melmevo.model.User;
+import co.melmevo.util.Preferences;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +47,67 @@ public final class Phone {
     /** Starts the backend stand-in (once) and points the app at it. */
     public static String backend() {
         return Backend.start();
+    }
+
+    /**
+     * Makes an account on the backend stand-in through its API, as the sign-up screens would: a
+     * doctor's phone is verified with the code its SMS would carry. Returns the account's id.
+     */
+    public static long account(String email, String password, boolean doctor) {
+        String cookie = call("GET", "/status?os=android", null, null).getAsJsonObject("info").get("cookieToken").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("username", email);
+        body.addProperty("passwd1", password);
+        body.addProperty("passwd2", password);
+        body.addProperty("deviceToken", "");
+        body.addProperty("invitationCode", "");
+        if (doctor) {
+            String phone = "+1555" + (1000000 + Math.abs(email.hashCode() % 8999999));
+            JsonObject verification = new JsonObject();
+            verification.addProperty("phone", phone);
+            call("POST", "/verification", verification, cookie);
+            verification.addProperty("verificationCode", Backend.smsCode(phone));
+            call("PUT", "/verification", verification, cookie);
+            body.addProperty("phone", phone);
+            body.addProperty("verificationCode", Backend.smsCode(phone));
+        }
+        JsonObject answer = call("POST", doctor ? "/doctor/signup" : "/consumer/signup", body, cookie);
+        if (answer.has("ret") && answer.get("ret").getAsInt() < 0) throw new AssertionError(answer.toString());
+        return answer.get("userId").getAsLong();
+    }
+
+    /**
+     * Keeps the account's credentials as a sign-in does, past the greeting and welcome screens,
+     * then opens the app, which signs in by itself; returns the home screen it opens.
+     */
+    public static <T extends Activity> T signIn(String email, String password, User.Type type) {
+        Preferences.setUsername(email);
+        Preferences.setPassword(RuntimeEnvironment.getApplication(), password);
+        Preferences.saveUserType(type);
+        Preferences.saveSeenGreeting(true);
+        Preferences.saveSeenWelcome(true);
+        launch();
+        return nextStarted();
+    }
+
+    private static JsonObject call(String method, String path, JsonObject body, String cookie) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend() + "/api/v5" + path).openConnection();
+            connection.setRequestMethod(method);
+            if (cookie != null) connection.setRequestProperty("cookieToken", cookie);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates the manifest's launcher activity. */
