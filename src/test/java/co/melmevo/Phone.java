@@ -20,9 +20,12 @@ import co.melmevo.util.Preferences;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,8 +47,18 @@ public final class Phone {
 
     private Phone() {}
 
-    /** Starts the backend stand-in (once) and points the app at it. */
+    /**
+     * Starts the backend stand-in (once) and points the app at it. Each test is a fresh start of
+     * the app's process, so the process-wide event bus of an earlier test is dropped.
+     */
     public static String backend() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return Backend.start();
     }
 
@@ -92,7 +105,7 @@ public final class Phone {
 
     private static JsonObject call(String method, String path, JsonObject body, String cookie) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(backend() + "/api/v5" + path).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + "/api/v5" + path).openConnection();
             connection.setRequestMethod(method);
             if (cookie != null) connection.setRequestProperty("cookieToken", cookie);
             if (body != null) {
