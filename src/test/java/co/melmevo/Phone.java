@@ -49,13 +49,20 @@ public final class Phone {
 
     /**
      * Starts the backend stand-in (once) and points the app at it. Each test is a fresh start of
-     * the app's process, so the process-wide event bus of an earlier test is dropped.
+     * the app's process, so the process-wide singletons of an earlier test (the event bus, the
+     * request queue, the local broadcasts) are dropped.
      */
     public static String backend() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field queue = co.melmevo.sync.Volley.class.getDeclaredField("instance");
+            queue.setAccessible(true);
+            queue.set(null, null);
+            Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -72,7 +79,7 @@ public final class Phone {
         body.addProperty("username", email);
         body.addProperty("passwd1", password);
         body.addProperty("passwd2", password);
-        body.addProperty("deviceToken", "");
+        body.addProperty("deviceToken", pushToken());
         body.addProperty("invitationCode", "");
         if (doctor) {
             String phone = "+1555" + (1000000 + Math.abs(email.hashCode() % 8999999));
@@ -89,6 +96,28 @@ public final class Phone {
         return answer.get("userId").getAsLong();
     }
 
+    /** This phone's push token as the app's registration gets it: accounts are made on this phone. */
+    private static String pushToken() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        try {
+            return com.google.android.gms.iid.InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId),
+                    com.google.android.gms.gcm.GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs the account in on another device, taking its session over (signinConfirm=1). */
+    public static void signInElsewhere(String email, String password) {
+        String cookie = call("GET", "/status?os=android", null, null).getAsJsonObject("info").get("cookieToken").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("username", email);
+        body.addProperty("password", password);
+        body.addProperty("deviceToken", "another-device");
+        body.addProperty("signinConfirm", 1);
+        call("POST", "/auth", body, cookie);
+    }
+
     /**
      * Keeps the account's credentials as a sign-in does, past the greeting and welcome screens,
      * then opens the app, which signs in by itself; returns the home screen it opens.
@@ -103,11 +132,50 @@ public final class Phone {
         return nextStarted();
     }
 
-    private static JsonObject call(String method, String path, JsonObject body, String cookie) {
+    /**
+     * Calls the stand-in's API as the account, as another device of its user would: signs in
+     * (taking the session over), makes the call and signs out again, so that the app's own
+     * sign-in afterwards finds no session open. The body is JSON text (lenient) or null.
+     */
+    public static JsonObject api(String email, String password, String method, String path, String json) {
+        String cookie = call("GET", "/status?os=android", null, null).getAsJsonObject("info").get("cookieToken").getAsString();
+        JsonObject auth = new JsonObject();
+        auth.addProperty("username", email);
+        auth.addProperty("password", password);
+        auth.addProperty("signinConfirm", 1);
+        JsonObject session = call("POST", "/auth", auth, cookie);
+        String userId = session.get("userId").getAsString(), passKey = session.get("passKey").getAsString();
+        JsonObject answer = call(method, path, json == null ? null : JsonParser.parseString(json).getAsJsonObject(), cookie, userId, passKey);
+        call("DELETE", "/auth/0", null, cookie, userId, passKey);
+        return answer;
+    }
+
+    /**
+     * An MD question that the consumer asks on the board and that the approved doctor takes and
+     * answers, through the stand-in's API; returns the doctor's mail (inbox) id.
+     */
+    public static long answeredQuestion(String consumer, String doctor, String password, String title, String answer) {
+        JsonObject question = new JsonObject();
+        question.addProperty("doctorType", "MD");
+        question.addProperty("title", title);
+        question.addProperty("concern", title + "?");
+        long group = api(consumer, password, "POST", "/inbox/consumer", question.toString()).get("groupId").getAsLong();
+        long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("followMessage", answer);
+        api(doctor, password, "PUT", "/board/answer/" + inbox, follow.toString());
+        return inbox;
+    }
+
+    private static JsonObject call(String method, String path, JsonObject body, String cookie, String... session) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + "/api/v5" + path).openConnection();
             connection.setRequestMethod(method);
             if (cookie != null) connection.setRequestProperty("cookieToken", cookie);
+            if (session.length == 2) {
+                connection.setRequestProperty("userId", session[0]);
+                connection.setRequestProperty("passKey", session[1]);
+            }
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -118,6 +186,32 @@ public final class Phone {
             try (InputStream in = connection.getInputStream()) {
                 return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone's mounted storage and its camera app, which the app's photo and recording screens use. */
+    public static void media() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** A small JPEG picture where the camera, gallery or cropper puts it (a new file for null); returns its Uri. */
+    public static android.net.Uri photo(android.net.Uri into) {
+        try {
+            java.io.File file = into != null ? new java.io.File(into.getPath())
+                    : java.io.File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+            try (OutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return android.net.Uri.fromFile(file);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
