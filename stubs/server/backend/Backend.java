@@ -52,6 +52,8 @@ public final class Backend {
     }
 
     private static HttpServer create(int port) throws IOException {
+        // Answers leave at once: without it each one waits on the loopback's delayed acknowledgement.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         String data;
@@ -79,6 +81,12 @@ public final class Backend {
             a.profile.addProperty("specialty", Json.str(first, "code"));
         }
         if (a.priceMail == 0) a.priceMail = store.rule("defaultMailPrice");
+    }
+
+    /** Moves an approved doctor's approval back by the days given, as if approved then. */
+    public static synchronized void approvedDaysAgo(String emailOrId, int days) {
+        Store.Account a = doctorAccount(emailOrId);
+        a.approved = a.approved.minus(java.time.Duration.ofDays(days));
     }
 
     public static synchronized void denyDoctor(String emailOrId, String reason) {
@@ -109,18 +117,35 @@ public final class Backend {
         store.cardsPaid = paid;
     }
 
+    /** The clock going on for a question (by its id or a mail's): its times move back by the minutes given. */
+    public static synchronized void age(long id, long minutes) {
+        Store.Group g = store.group(id);
+        java.time.Duration by = java.time.Duration.ofMinutes(minutes);
+        g.created = g.created.minus(by);
+        if (g.paidAt != null) g.paidAt = g.paidAt.minus(by);
+        for (Store.Inbox ib : g.inboxes) {
+            ib.created = ib.created.minus(by);
+            for (Store.Follow f : ib.follows) f.created = f.created.minus(by);
+        }
+    }
+
+    /** Switches the maintenance that the status check answers. */
+    public static synchronized void setMaintenance(boolean on) {
+        store.data("status").addProperty("maintenance", on ? 1 : 0);
+    }
+
     public static synchronized void block(String email) {
         known(email).blocked = true;
     }
 
-    /** What is stored for an account: id, e-mail, role, balance, approval, phone and profile. */
+    /** What is stored for an account: id, e-mail, role, balance, approval, phone, the device signed in and profile. */
     public static synchronized JsonObject account(String emailOrId) {
         Store.Account a = store.account(emailOrId);
         if (a == null) return null;
         JsonObject profile = a.profile.deepCopy();
         return Json.obj("id", a.id, "email", a.email, "doctor", a.doctor, "balance", a.balance,
                 "approval", a.approval, "rejectMsg", a.rejectMsg, "type", a.type, "phone", a.phone,
-                "emailVerified", a.emailVerified, "mailOnline", a.mailOnline, "priceMail", a.priceMail,
+                "emailVerified", a.emailVerified, "mailOnline", a.mailOnline, "priceMail", a.priceMail, "device", a.session == null ? null : a.session.device,
                 "activation", a.activation.deepCopy(), "profile", profile);
     }
 
@@ -137,8 +162,19 @@ public final class Backend {
         }
         return Json.obj("id", g.id, "userId", g.userId, "title", g.title, "concern", g.concern,
                 "status", store.consumerStatus(g, g.inboxes), "paid", g.paid, "payAmount", g.payAmount,
-                "accessCode", g.accessCode, "files", g.question == null ? null : g.question.files,
+                "accessCode", g.accessCode, "clicks", g.clicks, "files", g.question == null ? null : g.question.files,
                 "inboxes", inboxes);
+    }
+
+    /** How often an infographic or video of the Watson items was viewed. */
+    public static synchronized int infographicViews(long id) {
+        return store.infographicViews.getOrDefault(id, 0);
+    }
+
+    /** The bucket an uploaded file (by the URL the upload answered) was kept in, or null. */
+    public static synchronized String uploadBucket(String url) {
+        Store.Upload upload = url.startsWith(store.base + "/files/") ? store.files.get(url.substring(store.base.length() + 7)) : null;
+        return upload == null ? null : upload.bucket;
     }
 
     private static Store.Account known(String emailOrId) {

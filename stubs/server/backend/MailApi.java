@@ -168,12 +168,16 @@ final class MailApi {
         Account owner = s.accounts.get(g.userId);
         Account doctor = ib != null ? s.accounts.get(ib.doctorId) : s.accounts.get(g.doctorId);
         int follows = 0;
-        boolean answered = false, reviewed = false;
+        boolean answered = false, reviewed = false, declined = !g.inboxes.isEmpty();
+        String denyReason = "";
         for (Inbox each : g.inboxes) if (ib == null || each == ib) {
             follows += Store.doctorFollows(each);
             answered |= Store.answered(each);
             reviewed |= each.review != null;
-            if (doctor == null && Store.answered(each)) doctor = s.accounts.get(each.doctorId);
+            // A question whose every mail was declined shows as declined, with the last reason.
+            declined &= each.denied;
+            if (each.denied) denyReason = each.denyReason;
+            if (doctor == null && (Store.answered(each) || each.denied)) doctor = s.accounts.get(each.doctorId);
         }
         List<JsonObject> followList = new ArrayList<>();
         if (g.question != null) followList.add(follow(s, g, ib, g.question));
@@ -186,14 +190,14 @@ final class MailApi {
                 "nickname", owner == null ? "" : Store.nickname(owner), "askMore", g.askMore,
                 "cntInboxSession", ib == null ? s.active(g).size() : 1, "cntFollowByDoctor", follows, "isPaid", g.paid,
                 "payAmount", g.payAmount, "isBad", g.bad, "isReadByConsumer", g.readByConsumer,
-                "isReadByDoctor", ib == null || ib.readByDoctor, "isAnswered", answered, "isDeny", ib != null && ib.denied,
-                "denyReason", ib == null ? "" : ib.denyReason, "isExpired", ib != null ? s.expired(ib) : s.groupExpired(g),
+                "isReadByDoctor", ib == null || ib.readByDoctor, "isAnswered", answered, "isDeny", declined,
+                "denyReason", denyReason, "isExpired", ib != null ? s.expired(ib) : s.groupExpired(g),
                 "isDeletedByConsumer", g.deleted, "isDeletedByDoctor", ib != null && ib.hidden, "isRefunded", false,
                 "isValidEmail", s.emailOk(g), "isClosed", s.closed(g), "isDirectMail", g.doctorId > 0,
                 "isReview", reviewed,
                 "statusCode", doctorView ? s.doctorStatus(ib) : s.consumerStatus(g, ib == null ? g.inboxes : Collections.singletonList(ib)),
                 "statusDate", ib != null ? s.lastActivity(ib) : s.lastActivity(g), "dateCreated", g.created,
-                "dateWillBeExpired", answered ? null : holding ? s.holdEnd(ib) : s.expiry(g), "dateWillBeClosed", s.closing(g),
+                "dateWillBeExpired", answered ? null : holding ? s.holdEnd(ib) : s.expiry(g), "dateWillBeClosed", g.paid ? s.closing(g) : s.expiry(g),
                 "isHolding", holding, "dateHoldableRemainTime", holding ? s.holdEnd(ib) : null,
                 "permLink", s.base + "/pages/qa?id=" + g.id, "shortCutKey", "Q" + g.id,
                 "doctorCategory", categories(s, g), "doctorProfiles", profiles(s, g, ib), "followList", followList);
@@ -253,6 +257,8 @@ final class MailApi {
                 tags.add(Json.str(tag.getAsJsonObject(), "tag"));
             }
         }
+        // The question carries the tags Watson finds in it: the answering doctor's Watson menu.
+        if (f == g.question) for (JsonElement tag : s.watson(g.title + " " + g.concern, new ArrayList<>())) tags.add(Json.str(tag.getAsJsonObject(), "tag"));
         return Json.obj("id", f.id, "followId", f.id, "inboxId", ib == null ? 0 : ib.id, "userId", g.userId,
                 "doctorId", ib == null ? g.doctorId : ib.doctorId, "makerId", f.makerId, "isMadeByDoctor", f.byDoctor,
                 "followMessage", f.message, "doctorQuestion", f.question, "dateCreated", f.created,

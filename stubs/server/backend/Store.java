@@ -658,7 +658,8 @@ final class Store {
                 copy.addProperty("isChecked", on ? 1 : 0);
                 if (on || !onlyChecked) items.add(copy);
             }
-            out.add(kind, items);
+            // A follow-up's tag carries only the kinds it uses: the app reads each kind present as the tag once more.
+            if (!onlyChecked || items.size() > 0) out.add(kind, items);
         }
         return out;
     }

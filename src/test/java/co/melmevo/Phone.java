@@ -50,7 +50,7 @@ public final class Phone {
     /**
      * Starts the backend stand-in (once) and points the app at it. Each test is a fresh start of
      * the app's process, so the process-wide singletons of an earlier test (the event bus, the
-     * request queue, the local broadcasts) are dropped.
+     * request queue, the local broadcasts, the views' click debounce) are dropped.
      */
     public static String backend() {
         try {
@@ -63,6 +63,9 @@ public final class Phone {
             Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -151,6 +154,23 @@ public final class Phone {
     }
 
     /**
+     * An approved doctor with a profile, through the stand-in's API as the verify and edit screens
+     * send them, approved by the operator. activation: JSON fields of POST /doctor/activation
+     * (firstName, lastName, licenseCountry, licenseType: MD or DO for the MD type, ND or LAC for
+     * CAM, DDS for DEN); profile: those of PUT /doctor/{id} (a specialty of the type, languages,
+     * intro, biography, websiteLink...). Returns the doctor's id.
+     */
+    public static long approvedDoctor(String email, String password, String activation, String profile) {
+        long id = account(email, password, true);
+        JsonObject fields = JsonParser.parseString("{idUrl: 'id.jpg', licenseUrl: 'license.jpg', licenseNumber: 'L1', licenseExpirationNA: 1}").getAsJsonObject();
+        JsonParser.parseString(activation).getAsJsonObject().entrySet().forEach(field -> fields.add(field.getKey(), field.getValue()));
+        api(email, password, "POST", "/doctor/activation", fields.toString());
+        Backend.approveDoctor(email);
+        api(email, password, "PUT", "/doctor/" + id, profile);
+        return id;
+    }
+
+    /**
      * An MD question that the consumer asks on the board and that the approved doctor takes and
      * answers, through the stand-in's API; returns the doctor's mail (inbox) id.
      */
@@ -165,6 +185,24 @@ public final class Phone {
         follow.addProperty("followMessage", answer);
         api(doctor, password, "PUT", "/board/answer/" + inbox, follow.toString());
         return inbox;
+    }
+
+    /**
+     * A Q&A on the public board, through the stand-in's API: the consumer asks (JSON fields of
+     * POST /inbox/consumer), the approved doctor takes it and answers (followMessage, attachfiles,
+     * watsons), the consumer pays by card (charges are paid for that call only) and, with a rating
+     * of 1-10, reviews the answer. Returns the question's id.
+     */
+    public static long publicQuestion(String consumer, String doctor, String password, String question, String answer, int rating) {
+        long group = api(consumer, password, "POST", "/inbox/consumer", question).get("groupId").getAsLong();
+        long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
+        api(doctor, password, "PUT", "/board/answer/" + inbox, answer);
+        Backend.setCardsPaid(true);
+        api(consumer, password, "PUT", "/inbox/consumer/" + group, "{cardno: '4242424242424242', cvv: '123', exp: '1239', amount: "
+                + Backend.mail(group).get("payAmount") + "}");
+        Backend.setCardsPaid(false);
+        if (rating > 0) api(consumer, password, "POST", "/review", "{inboxId: " + inbox + ", rating: " + rating + "}");
+        return group;
     }
 
     private static JsonObject call(String method, String path, JsonObject body, String cookie, String... session) {
@@ -191,9 +229,10 @@ public final class Phone {
         }
     }
 
-    /** The phone's mounted storage and its camera app, which the app's photo and recording screens use. */
+    /** The phone's mounted storage, media provider and camera app, which the app's photo and recording screens use. */
     public static void media() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(co.melmevo.host.MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera";

@@ -1,5 +1,6 @@
 package co.melmevo.doctor;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -26,6 +27,7 @@ import co.melmevo.localytics.LocalyticsService;
 import co.melmevo.model.Doctor;
 import co.melmevo.model.Price;
 import co.melmevo.model.User;
+import co.melmevo.review.ReviewsActivity;
 import co.melmevo.sync.DoctorRequest;
 import co.melmevo.sync.DoctorResponse;
 import co.melmevo.util.AnimationUtils;
@@ -184,6 +186,15 @@ public abstract class DoctorActivity extends DrawerActivity implements SwipeRefr
     // Dragging on the tab strip scrolls the whole header, not only the pager.
     mScrollableLayout.setDraggableView(tabLayout);
     viewHeight = 0;
+    // The rating opens the list of all the doctor's reviews.
+    ratingGroupView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        Intent intent = new Intent(DoctorActivity.this, ReviewsActivity.class);
+        intent.putExtra(ReviewsActivity.EXTRA_DOCTOR, Parcels.wrap(doctor));
+        startActivity(intent);
+      }
+    });
   }
 
   /**

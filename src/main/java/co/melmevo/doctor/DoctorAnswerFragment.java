@@ -170,6 +170,8 @@ public class DoctorAnswerFragment extends DoctorFragment {
       if (doctor != null) {
         if (items.isEmpty())
           AnimationUtils.loadingShow(emptyView);
+        // The profile may have come in before this page was made, so its refresh missed it.
+        loadDoctor();
       } else {
         ((DoctorActivity) getActivity()).onDoctorAnswerFetch();
       }

@@ -296,14 +296,15 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
 
     // An empty URL string is skipped so the view keeps its placeholder.
     if (!profile.coverPhoto.isEmpty()) coverView.setImageURI(Uri.parse(profile.coverPhoto));
-    // The listener runs on every layout pass, not once. Each pass resets the cover height to half
-    // its width, for example 1080 px wide gives 540 px high.
+    // The listener runs on every layout pass, not once. A pass whose cover height is not half its
+    // width resets it, for example 1080 px wide gives 540 px high; the others leave the layout be.
     ViewTreeObserver viewTreeObserver = coverView.getViewTreeObserver();
     viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         FrameLayout.LayoutParams layoutParams =
             (FrameLayout.LayoutParams) coverView.getLayoutParams();
+        if (layoutParams.height == coverView.getWidth() / 2) return;
         layoutParams.height = coverView.getWidth() / 2;
         coverView.setLayoutParams(layoutParams);
       }

@@ -95,7 +95,6 @@ public class BaseSignUpFragment extends Fragment {
             public void onResponse(JSONObject response) {
                 LoginResponse.Login responseObject = new LoginResponse.Login(response);
                 defaultBus.post(new SigninSuccessEvent(method, responseObject));
-                defaultBus.post(new SigninSuccessEvent(method, responseObject));
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {

@@ -279,6 +279,7 @@ public class LoginFragment extends Fragment {
                     savePreferences(context, method, loginResponse.userId, loginResponse.passKey, loginResponse.userType);
                     Preferences.saveEmailVerified(loginResponse.isEmailVerified);
                     SignInEvent.Tag("Account Type",""+method.name(),false);
+                    SignInEvent.Tag("Successful","Yes",true);
                     if (loginResponse.userType == User.Type.DOCTOR) {
                         if (loginResponse.approvalStatus == Doctor.Approval.APPROVED)
                             requestOwnProfile(context);
@@ -296,6 +297,7 @@ public class LoginFragment extends Fragment {
                     Timber.e("Login unsuccessful: " + loginResponse.message);
                     setClickable(true);
                     SignInEvent.Tag("Error",""+loginResponse.message,false);
+                    SignInEvent.Tag("Successful","No",true);
                 }
             }
         };

@@ -2,20 +2,27 @@ package co.melmevo.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
+
+import backend.Backend;
 
 import co.melmevo.Phone;
 import co.melmevo.R;
+import co.melmevo.board.BoardActivity;
 import co.melmevo.model.User;
 import co.melmevo.question.QuestionBoardActivity;
+import co.melmevo.verify.VerifyActivity;
+import co.melmevo.web.MaintenanceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app opens from its launcher: the splash, then sign-in or the home of the stored account. */
+/** The app opens from its launcher: the splash, then the greeting once, sign-in, the home of the stored account or maintenance. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -33,6 +40,9 @@ public class StartTest {
         signin.findViewById(R.id.greeting_button).performClick();
         Phone.idleUntil(() -> fragment(signin) instanceof LoginFragment);
         assertTrue(signin.findViewById(R.id.login_login).isShown());
+
+        SigninActivity again = (SigninActivity) Phone.launch();
+        Phone.idleUntil(() -> fragment(again) instanceof LoginFragment);
     }
 
     @Test
@@ -40,6 +50,31 @@ public class StartTest {
         Phone.account("start.consumer@example.com", "secret12", false);
         Activity home = Phone.signIn("start.consumer@example.com", "secret12", User.Type.CONSUMER);
         assertEquals(QuestionBoardActivity.class, home.getClass());
+    }
+
+    @Test
+    public void storedDoctorSignsInByItselfToVerificationThenOnceApprovedToTheBoard() {
+        Phone.account("start.doctor@example.com", "secret12", true);
+        Activity verify = Phone.signIn("start.doctor@example.com", "secret12", User.Type.DOCTOR);
+        assertEquals(VerifyActivity.class, verify.getClass());
+
+        Backend.approveDoctor("start.doctor@example.com");
+        Phone.launch();
+        assertEquals(BoardActivity.class, Phone.nextStarted().getClass());
+    }
+
+    @Test
+    public void maintenanceOpensThePageTheStatusNames() {
+        Backend.setMaintenance(true);
+        try {
+            Phone.launch();
+            Activity page = Phone.nextStarted();
+            assertEquals(MaintenanceActivity.class, page.getClass());
+            WebView web = (WebView) page.findViewById(R.id.web_view);
+            assertEquals(Backend.start() + "/pages/maintenance", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            Backend.setMaintenance(false);
+        }
     }
 
     private static Object fragment(SigninActivity activity) {
