@@ -22,6 +22,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import co.melmevo.Phone;
+import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.mail.MailBoxActivity;
 import co.melmevo.model.User;
@@ -40,11 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A doctor's board of open questions: browse and narrow it, pick a question, answer it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class BoardTest {
     private static final String PW = "secret12";
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import backend.Backend;
 
 import co.melmevo.Phone;
+import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.util.Preferences;
 import co.melmevo.viewer.CropActivity;
@@ -24,11 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A doctor edits the profile: texts, topics, the picture (cropped) and the cover, then saves. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class EditProfileTest {
     private static final String PW = "secret12";
 

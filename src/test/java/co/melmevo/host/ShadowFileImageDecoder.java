@@ -1,8 +1,9 @@
 /*
  * The device's part, under Robolectric: its legacy image decoder has no reading of a picture from a
  * file descriptor in the form that Android 15 calls (as ImageView.setImageURI does for a file or
- * content Uri): the picture is read from it and decoded from its bytes. Named in
- * robolectric.properties.
+ * content Uri): the picture is read from it and decoded from its bytes. Named by the tests that
+ * show a photo from a file, not in robolectric.properties: the start draws with native graphics,
+ * whose decoder this would replace.
  */
 package co.melmevo.host;
 

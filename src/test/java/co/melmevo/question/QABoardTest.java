@@ -27,6 +27,7 @@ import android.widget.VideoView;
 import backend.Backend;
 
 import co.melmevo.Phone;
+import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.doctor.AnyDoctorActivity;
 import co.melmevo.media.MediaPlayerActivity;
@@ -56,11 +57,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The consumer's public Q&A board: its tabs, a Q&A with its answer, the answer's media and Watson items. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class QABoardTest {
 
     private static final String PASSWORD = "secret12";

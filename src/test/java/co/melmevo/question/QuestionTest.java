@@ -26,6 +26,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import co.melmevo.Phone;
+import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.doctor.AnyDoctorActivity;
 import co.melmevo.mail.MailBoxActivity;
@@ -47,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Asking a question: open or to a chosen doctor, with a photo and a recording, and its rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class QuestionTest {
 
     private static final String PASSWORD = "secret12";

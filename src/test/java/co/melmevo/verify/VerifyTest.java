@@ -18,6 +18,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import co.melmevo.Phone;
+import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.board.BoardActivity;
 import co.melmevo.doctor.OwnDoctorActivity;
@@ -32,10 +33,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A new doctor's verification: the four steps of credentials, and the state they wait in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public class VerifyTest {
     private static final String PW = "secret12";
 
