@@ -71,7 +71,7 @@ public class Volley {
     public void loadImage(ImageView imageView, String url, @DrawableRes int placeholder) {
         imageView.setImageResource(placeholder);
         if (url != null && !url.isEmpty()) {
-            imageLoader.get(rewrite(url), ImageLoader.getImageListener(imageView, placeholder, placeholder));
+            imageLoader.get(url, ImageLoader.getImageListener(imageView, placeholder, placeholder));
         }
     }
 }
