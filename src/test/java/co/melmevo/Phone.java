@@ -179,12 +179,17 @@ public final class Phone {
         question.addProperty("doctorType", "MD");
         question.addProperty("title", title);
         question.addProperty("concern", title + "?");
-        long group = api(consumer, password, "POST", "/inbox/consumer", question.toString()).get("groupId").getAsLong();
-        long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
         JsonObject follow = new JsonObject();
         follow.addProperty("followMessage", answer);
-        api(doctor, password, "PUT", "/board/answer/" + inbox, follow.toString());
-        return inbox;
+        return askAndAnswer(consumer, doctor, password, question.toString(), follow.toString())[1];
+    }
+
+    /** The consumer asks, the doctor takes the question and answers it; returns {group, inbox}. */
+    private static long[] askAndAnswer(String consumer, String doctor, String password, String question, String answer) {
+        long group = api(consumer, password, "POST", "/inbox/consumer", question).get("groupId").getAsLong();
+        long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
+        api(doctor, password, "PUT", "/board/answer/" + inbox, answer);
+        return new long[] {group, inbox};
     }
 
     /**
@@ -194,9 +199,9 @@ public final class Phone {
      * of 1-10, reviews the answer. Returns the question's id.
      */
     public static long publicQuestion(String consumer, String doctor, String password, String question, String answer, int rating) {
-        long group = api(consumer, password, "POST", "/inbox/consumer", question).get("groupId").getAsLong();
-        long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
-        api(doctor, password, "PUT", "/board/answer/" + inbox, answer);
+        long[] ids = askAndAnswer(consumer, doctor, password, question, answer);
+        long group = ids[0];
+        long inbox = ids[1];
         Backend.setCardsPaid(true);
         api(consumer, password, "PUT", "/inbox/consumer/" + group, "{cardno: '4242424242424242', cvv: '123', exp: '1239', amount: "
                 + Backend.mail(group).get("payAmount") + "}");
