@@ -278,6 +278,7 @@ public class LoginFragment extends Fragment {
                 } else if (loginResponse.success) {
                     savePreferences(context, method, loginResponse.userId, loginResponse.passKey, loginResponse.userType);
                     Preferences.saveEmailVerified(loginResponse.isEmailVerified);
+                    Preferences.saveRejectMessage(loginResponse.rejectMessage);
                     SignInEvent.Tag("Account Type",""+method.name(),false);
                     SignInEvent.Tag("Successful","Yes",true);
                     if (loginResponse.userType == User.Type.DOCTOR) {

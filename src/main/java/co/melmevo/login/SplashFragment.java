@@ -475,6 +475,8 @@ public class SplashFragment extends Fragment {
 
                     Preferences.saveUserType(login.userType);
 
+                    Preferences.saveRejectMessage(login.rejectMessage);
+
                     if (login.userType == User.Type.DOCTOR)
                         approvalStatus = login.approvalStatus;
 

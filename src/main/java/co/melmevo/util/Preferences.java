@@ -64,6 +64,7 @@ public class Preferences {
     public static final String SMS_ENABLED         = "co.melmevo.SMSEnabled";
     public static final String STATIC_PAGE         = "StaticPage";
     public static final String URL_TUTORIAL         = "co.melmevo.Tutorial";
+    public static final String REJECT_MESSAGE      = "co.melmevo.RejectMessage";
     public static final String GLOBAL_PRICE        = "co.melmevo.GlobalPrice";
     public static final String UNLOCK_TOKEN        = "Unlock.Token";
 
@@ -245,6 +246,14 @@ public class Preferences {
 
     public static void saveTutorialUrl(String url) {
         save(URL_TUTORIAL, url);
+    }
+
+    public static String rejectMessage() {
+        return getString(REJECT_MESSAGE);
+    }
+
+    public static void saveRejectMessage(String message) {
+        save(REJECT_MESSAGE, message);
     }
 
     public static Map<Doctor.Type, List<Code>> specialties() {

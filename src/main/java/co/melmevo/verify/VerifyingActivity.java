@@ -76,7 +76,8 @@ public class VerifyingActivity extends BaseActivity {
             case DENIED:
                 imageView.setImageResource(R.drawable.verifying_denied);
                 titleView.setText(R.string.there_was_an_issue);
-                textView.setText(R.string.we_couldnt_verify);
+                // The reason that the sign-in carried, else the general text.
+                textView.setText(Preferences.rejectMessage().isEmpty() ? getString(R.string.we_couldnt_verify) : Preferences.rejectMessage());
                 buttonView.setText(R.string.resubmit_credentials);
                 // The success particle is shown only for APPROVED and hidden for every other
                 // status.

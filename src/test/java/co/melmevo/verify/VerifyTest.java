@@ -114,6 +114,7 @@ public class VerifyTest {
         Backend.denyDoctor("verify.state@example.com", "The licence photo is unreadable.");
         VerifyingActivity denied = Phone.signIn("verify.state@example.com", PW, User.Type.DOCTOR);
         assertEquals(denied.getString(R.string.there_was_an_issue), text(denied, R.id.verifying_title));
+        assertEquals("The licence photo is unreadable.", text(denied, R.id.verifying_text));
         denied.findViewById(R.id.verifying_button).performClick();
         VerifyActivity again = Phone.nextStarted();
         Phone.idleUntil(() -> step(again) instanceof PersonalVerifyFragment);
