@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Store.Account;
 import backend.Store.Card;
@@ -300,7 +301,7 @@ final class MoneyApi {
         } else {
             value = applyInvitation(s, me, code);
         }
-        return Json.obj("benefitValue", value);
+        return Json.obj("benefitValue", value, "errorMsg", String.format(Locale.US, "%.2f credits were added to your balance.", value));
     }
 
     // --- Payouts and doctors' figures

@@ -14,6 +14,7 @@ import co.melmevo.R;
 import co.melmevo.model.Message;
 import co.melmevo.model.Price;
 import co.melmevo.model.User;
+import co.melmevo.payment.PaymentDialog;
 import co.melmevo.sync.CouponSync;
 import co.melmevo.sync.Volley;
 import co.melmevo.util.Preferences;
@@ -88,6 +89,13 @@ public class MailPaySummaryFrament extends Fragment {
         view.findViewById(R.id.mail_pay_summary_balance_group).setVisibility(
                 Preferences.userType() == User.Type.CONSUMER ? View.VISIBLE : View.GONE);
         balanceView.setText(Price.toString(0, false));
+        // The balance row opens the credits dialog: redeem a coupon into the balance, or buy credits.
+        view.findViewById(R.id.mail_pay_summary_balance_group).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PaymentDialog.newInstance(message, message.payAmount).show(getChildFragmentManager(), "");
+            }
+        });
 
         view.findViewById(R.id.mail_pay_summary_coupon_button).setOnClickListener(new View.OnClickListener() {
             @Override

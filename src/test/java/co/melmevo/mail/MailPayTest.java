@@ -25,13 +25,14 @@ import backend.Backend;
 import co.melmevo.Phone;
 import co.melmevo.R;
 import co.melmevo.model.User;
+import co.melmevo.payment.PaymentTabsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dialogs that a consumer's mailbox row opens: fixing the reply address and paying for an answer. */
+/** The dialogs that a consumer's mailbox row opens: fixing the reply address, paying for an answer and the credits behind its balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MailPayTest {
 
@@ -102,6 +103,31 @@ public class MailPayTest {
         assertEquals(1, Backend.mail(question).get("paid").getAsInt());
         Phone.idleUntil(() -> rows(box).contains("Leave a review"));
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void balanceRowOpensTheCreditsDialogThatRedeemsACouponAndSendsAShortBalanceToBuyCredits() {
+        String c = consumer("credits.c@mail.example"), d = doctor("credits.d@mail.example");
+        answer(d, hold(d, ask(c, "Knee pain", "")), "followMessage: 'Rest it'");
+        Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
+        Phone.idleUntil(() -> Phone.texts(box).contains("Knee pain"));
+        Dialog pay = opens(() -> tap(box, "Knee pain"));
+        Phone.idleUntil(() -> texts(pay).contains("Your balance"));
+
+        Dialog credits = opens(() -> pay.findViewById(R.id.mail_pay_summary_balance_group).performClick());
+        Phone.idleUntil(() -> text(credits, R.id.payment_balance).equals("0.00 credits"));
+        assertEquals("20.00 credits", text(credits, R.id.payment_price));
+        type(credits, R.id.payment_coupon, "WELCOME10");
+        Dialog redeemed = opens(() -> credits.findViewById(R.id.payment_redeem).performClick());
+        assertTrue(texts(redeemed).contains("10.00 credits were added to your balance."));
+        redeemed.dismiss();
+        Phone.idleUntil(() -> text(credits, R.id.payment_balance).equals("10.00 credits"));
+        assertEquals(10, Backend.account(c).get("balance").getAsDouble(), 0);
+
+        Dialog tooFew = opens(() -> credits.findViewById(R.id.payment_pay).performClick());
+        assertTrue(texts(tooFew).contains(box.getString(R.string.you_dont_have_enough_credits)));
+        tap(tooFew.getWindow().getDecorView(), box.getString(R.string.yes));
+        assertEquals(PaymentTabsActivity.class, Phone.nextStarted().getClass());
     }
 
     private static void type(Dialog dialog, int id, String text) {
