@@ -86,11 +86,11 @@ public class MailPaySummaryFrament extends Fragment {
 
         amountView.setText(Price.toString(message.payAmount, false));
         // Only a consumer has a balance; the dialog asks for it in that case alone.
-        view.findViewById(R.id.mail_pay_summary_balance_group).setVisibility(
-                Preferences.userType() == User.Type.CONSUMER ? View.VISIBLE : View.GONE);
+        View balanceGroupView = view.findViewById(R.id.mail_pay_summary_balance_group);
+        balanceGroupView.setVisibility(Preferences.userType() == User.Type.CONSUMER ? View.VISIBLE : View.GONE);
         balanceView.setText(Price.toString(0, false));
         // The balance row opens the credits dialog: redeem a coupon into the balance, or buy credits.
-        view.findViewById(R.id.mail_pay_summary_balance_group).setOnClickListener(new View.OnClickListener() {
+        balanceGroupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PaymentDialog.newInstance(message, message.payAmount).show(getChildFragmentManager(), "");

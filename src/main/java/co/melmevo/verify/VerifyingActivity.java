@@ -77,7 +77,8 @@ public class VerifyingActivity extends BaseActivity {
                 imageView.setImageResource(R.drawable.verifying_denied);
                 titleView.setText(R.string.there_was_an_issue);
                 // The reason that the sign-in carried, else the general text.
-                textView.setText(Preferences.rejectMessage().isEmpty() ? getString(R.string.we_couldnt_verify) : Preferences.rejectMessage());
+                final String reason = Preferences.rejectMessage();
+                textView.setText(reason.isEmpty() ? getString(R.string.we_couldnt_verify) : reason);
                 buttonView.setText(R.string.resubmit_credentials);
                 // The success particle is shown only for APPROVED and hidden for every other
                 // status.
