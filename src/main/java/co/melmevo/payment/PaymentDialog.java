@@ -33,6 +33,8 @@ import butterknife.OnTextChanged;
 
 import co.melmevo.BaseActivity;
 import co.melmevo.R;
+import co.melmevo.mail.MailPayDialogFragment;
+import co.melmevo.model.Card;
 import co.melmevo.model.Doctor;
 import co.melmevo.model.Message;
 import co.melmevo.model.Payment;
@@ -40,6 +42,8 @@ import co.melmevo.model.Price;
 import co.melmevo.sync.BalanceRequest;
 import co.melmevo.sync.BalanceResponse;
 import co.melmevo.sync.CouponSync;
+import co.melmevo.sync.MailRequest;
+import co.melmevo.sync.MailResponse;
 import co.melmevo.sync.Volley;
 import co.melmevo.util.AnimationUtils;
 import co.melmevo.util.Preferences;
@@ -135,6 +139,7 @@ public class PaymentDialog extends DialogFragment {
 		this.stage = (co.melmevo.model.Thread.Stage) arguments.getSerializable(ARG_STAGE);
 		this.price = arguments.getDouble(ARG_PRICE);
 		this.half  = arguments.getBoolean(ARG_HALF);
+		this.message = Parcels.unwrap(arguments.getParcelable(ARG_MESSAGE));
 	}
 
 	@Override @NonNull
@@ -278,13 +283,39 @@ public class PaymentDialog extends DialogFragment {
 
 	@OnClick(R.id.payment_pay)
 	public void onPayClick() {
-		// Same threshold as loadBalance. A short balance offers a purchase, and otherwise only the
-		// loading view is shown.
+		// Same threshold as loadBalance. A short balance offers a purchase, and otherwise a message
+		// is paid from the balance.
 		if (balance < price) {
 			showPurchasePopup();
 		} else {
 			AnimationUtils.loadingShow(loadingView);
+			if (message != null) {
+				requestPay();
+			}
 		}
+	}
+
+	/**
+	 * Pays the message from the balance through the mail checkout's request: no card, and nothing
+	 * left to charge. On success the checkout under this dialog closes and its mailbox reloads.
+	 */
+	private void requestPay() {
+		final Request request = MailRequest.pay(new Card(), message.groupId, 0, "", new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				final MailResponse.Pay payResponse = new MailResponse.Pay(response);
+				if (payResponse.success) {
+					defaultBus.post(new MailPayDialogFragment.PaySuccessEvent());
+				} else {
+					defaultBus.post(new BaseActivity.FailureEvent(payResponse));
+				}
+			}
+		});
+		volley.addToRequestQueue(request);
+	}
+
+	public void onEventMainThread(MailPayDialogFragment.PaySuccessEvent event) {
+		dismiss();
 	}
 
 	//=========================================================================

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -108,7 +109,9 @@ public class MailPayTest {
     @Test
     public void balanceRowOpensTheCreditsDialogThatRedeemsACouponAndSendsAShortBalanceToBuyCredits() {
         String c = consumer("credits.c@mail.example"), d = doctor("credits.d@mail.example");
-        answer(d, hold(d, ask(c, "Knee pain", "")), "followMessage: 'Rest it'");
+        long question = ask(c, "Knee pain", "");
+        answer(d, hold(d, question), "followMessage: 'Rest it'");
+        Phone.api(c, PASSWORD, "POST", "/payment/card", "{cardno: '4111111111111111', cvv: '123', exp: '1240', zip: '94105'}");
         Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
         Phone.idleUntil(() -> Phone.texts(box).contains("Knee pain"));
         Dialog pay = opens(() -> tap(box, "Knee pain"));
@@ -127,7 +130,27 @@ public class MailPayTest {
         Dialog tooFew = opens(() -> credits.findViewById(R.id.payment_pay).performClick());
         assertTrue(texts(tooFew).contains(box.getString(R.string.you_dont_have_enough_credits)));
         tap(tooFew.getWindow().getDecorView(), box.getString(R.string.yes));
-        assertEquals(PaymentTabsActivity.class, Phone.nextStarted().getClass());
+        PaymentTabsActivity payment = Phone.nextStarted();
+
+        // 27 credits bought make 37: the dialog opened again pays the 20-credit answer from them.
+        ((TabLayout) payment.findViewById(R.id.tabs_tabs)).getTabAt(1).select();
+        Phone.idleUntil(() -> texts(payment.getWindow().getDecorView()).contains("$22 USD"));
+        Dialog buy = opens(() -> tap(payment.getWindow().getDecorView(), "$22 USD"));
+        Backend.setCardsPaid(true);
+        try {
+            tap(buy.getWindow().getDecorView(), payment.getString(R.string.buy));
+            Phone.idleUntil(() -> Backend.account(c).get("balance").getAsDouble() == 37);
+        } finally {
+            Backend.setCardsPaid(false);
+        }
+        credits.findViewById(R.id.payment_cancel).performClick();
+        Dialog again = opens(() -> pay.findViewById(R.id.mail_pay_summary_balance_group).performClick());
+        Phone.idleUntil(() -> text(again, R.id.payment_balance).equals("37.00 credits"));
+        again.findViewById(R.id.payment_pay).performClick();
+        Phone.idleUntil(() -> !pay.isShowing() && !again.isShowing());
+        assertEquals(1, Backend.mail(question).get("paid").getAsInt());
+        assertEquals(17, Backend.account(c).get("balance").getAsDouble(), 0);
+        Phone.idleUntil(() -> rows(box).contains("Leave a review"));
     }
 
     private static void type(Dialog dialog, int id, String text) {
