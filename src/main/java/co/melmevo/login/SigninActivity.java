@@ -216,9 +216,16 @@ public class SigninActivity extends BaseActivity implements
 
     // Signed in
 
+    /**
+     * A doctor whose waiting or denied page this device showed sees the approved page once first.
+     */
     @Override
     public void onDoctorLoginSuccess() {
-        onSignedIn(BoardActivity.class);
+        if (Preferences.approvalAwaited()) {
+            onActivationRequired(Doctor.Approval.APPROVED);
+        } else {
+            onSignedIn(BoardActivity.class);
+        }
     }
 
     @Override

@@ -65,6 +65,7 @@ public class Preferences {
     public static final String STATIC_PAGE         = "StaticPage";
     public static final String URL_TUTORIAL         = "co.melmevo.Tutorial";
     public static final String REJECT_MESSAGE      = "co.melmevo.RejectMessage";
+    public static final String APPROVAL_AWAITED    = "co.melmevo.ApprovalAwaited";
     public static final String GLOBAL_PRICE        = "co.melmevo.GlobalPrice";
     public static final String UNLOCK_TOKEN        = "Unlock.Token";
 
@@ -254,6 +255,15 @@ public class Preferences {
 
     public static void saveRejectMessage(String message) {
         save(REJECT_MESSAGE, message);
+    }
+
+    /** Whether this device showed the doctor's waiting or denied page since the approved one. */
+    public static boolean approvalAwaited() {
+        return getBoolean(APPROVAL_AWAITED);
+    }
+
+    public static void saveApprovalAwaited(boolean awaited) {
+        save(APPROVAL_AWAITED, awaited);
     }
 
     public static Map<Doctor.Type, List<Code>> specialties() {

@@ -70,6 +70,8 @@ public class VerifyingActivity extends BaseActivity {
 
         // Get status
         status = (Doctor.Approval)getIntent().getSerializableExtra(EXTRA_STATUS);
+        // The approved page is shown once after a waiting or denied one (see SigninActivity).
+        Preferences.saveApprovalAwaited(status != Doctor.Approval.APPROVED);
 
         // Determine the view to show
         switch (status) {

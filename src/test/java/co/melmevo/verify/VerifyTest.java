@@ -22,7 +22,6 @@ import co.melmevo.host.ShadowFileImageDecoder;
 import co.melmevo.R;
 import co.melmevo.board.BoardActivity;
 import co.melmevo.doctor.OwnDoctorActivity;
-import co.melmevo.model.Doctor;
 import co.melmevo.model.User;
 import co.melmevo.web.WebActivity;
 
@@ -121,14 +120,12 @@ public class VerifyTest {
         assertEquals("Park", text(again, R.id.verify_lastName));
 
         Backend.approveDoctor("verify.state@example.com");
-        Activity home = Phone.signIn("verify.state@example.com", PW, User.Type.DOCTOR);
-        assertEquals(BoardActivity.class, home.getClass());
-        VerifyingActivity approved = Phone.start(new Intent(home, VerifyingActivity.class)
-                .putExtra(VerifyingActivity.EXTRA_STATUS, Doctor.Approval.APPROVED));
+        VerifyingActivity approved = Phone.signIn("verify.state@example.com", PW, User.Type.DOCTOR);
         assertEquals(approved.getString(R.string.verification_successful), text(approved, R.id.verifying_title));
         approved.findViewById(R.id.verifying_button).performClick();
         OwnDoctorActivity own = Phone.nextStarted();
         assertTrue(Phone.texts(own).contains("Dr. Bo Park"));
+        assertEquals(BoardActivity.class, Phone.signIn("verify.state@example.com", PW, User.Type.DOCTOR).getClass());
     }
 
     @Test
