@@ -108,7 +108,7 @@ final class MailApi {
             return new JsonObject();
         }
         if (c.is("POST", "review")) return review(s, c);
-        if (c.is("PUT", "review/*") || c.is("PUT", "board/review/*")) {
+        if (c.is("PUT", "review/*")) {
             Account me = s.approvedDoctor(c);
             Review r = s.reviews.get(c.id(c.path.length - 1));
             need(r != null && r.doctorId == me.id, "This review does not exist");
@@ -560,7 +560,6 @@ final class MailApi {
             need(mine != null || onBoard(s, me).contains(g), "This question is no longer open");
             List<JsonObject> followList = new ArrayList<>();
             followList.add(follow(s, g, mine, g.question));
-            if (mine != null && mine.draft != null) followList.add(follow(s, g, mine, mine.draft));
             return Json.obj("data", Json.obj("id", g.id, "groupId", g.id, "nickname", Store.nickname(s.accounts.get(g.userId)),
                     "isPrivate", g.isPrivate, "askMore", g.askMore, "amount", share(g), "availableMailCount", s.available(g),
                     "doctorType", g.doctorType, "title", g.title, "age", g.age, "sex", g.sex, "dateCreated", g.created,
@@ -581,55 +580,14 @@ final class MailApi {
             }
             return Json.obj("inboxId", ib.id);
         }
-        if (c.is("DELETE", "board/*")) {
-            Account me = s.approvedDoctor(c);
-            Group g = s.group(c.id(1));
-            me.hiddenBoard.add(g.id);
-            Inbox ib = held(s, me, g);
-            if (ib != null && !Store.answered(ib)) {
-                g.inboxes.remove(ib);
-                s.inboxes.remove(ib.id);
-            }
-            return new JsonObject();
-        }
-        if (c.is("PUT", "board/draft/*")) {
-            Account me = s.approvedDoctor(c);
-            Inbox ib = myInbox(s, me, c.id(2));
-            need(s.holding(ib), "This question is no longer held");
-            Follow draft = new Follow();
-            draft.id = s.next();
-            draft.makerId = me.id;
-            draft.byDoctor = true;
-            draft.message = c.str("followMessage");
-            draft.question = c.str("doctorQuestion");
-            draft.files = Json.list(c.body, "attachfiles");
-            for (String w : Json.list(c.body, "watsons")) draft.watsons.add((int) Json.id(w));
-            ib.draft = draft;
-            return Json.obj("groupId", ib.group.id);
-        }
-        if (c.is("PUT", "board/send/*")) {
-            Account me = s.approvedDoctor(c);
-            Inbox ib = myInbox(s, me, c.id(2));
-            need(ib.draft != null, "There is no draft to send");
-            List<String> watsons = new ArrayList<>();
-            for (Integer w : ib.draft.watsons) watsons.add("" + w);
-            s.follow(ib, me, ib.draft.message, ib.draft.question, ib.draft.files, watsons);
-            return new JsonObject();
-        }
-        if (c.is("PUT", "board/answer/*")) {
-            Account me = s.approvedDoctor(c);
-            s.follow(myInbox(s, me, c.id(2)), me, c.str("followMessage"), c.str("doctorQuestion"),
-                    Json.list(c.body, "attachfiles"), Json.list(c.body, "watsons"));
-            return new JsonObject();
-        }
         return null;
     }
 
-    /** The open questions of the doctor's type that the doctor has neither taken nor put aside, newest first. */
+    /** The open questions of the doctor's type that the doctor has not taken, newest first. */
     private static List<Group> onBoard(Store s, Account me) {
         List<Group> out = new ArrayList<>();
         for (Group g : s.groups.values()) {
-            if (s.open(g) && g.doctorType.equals(me.type) && !me.hiddenBoard.contains(g.id) && held(s, me, g) == null) out.add(g);
+            if (s.open(g) && g.doctorType.equals(me.type) && held(s, me, g) == null) out.add(g);
         }
         Collections.reverse(out);
         return out;

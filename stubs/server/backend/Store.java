@@ -57,7 +57,7 @@ final class Store {
         Instant created = Instant.now();
         Session session;
         final Set<String> replaced = new HashSet<>();
-        final Set<Long> access = new HashSet<>(), favorites = new HashSet<>(), hiddenBoard = new HashSet<>();
+        final Set<Long> access = new HashSet<>(), favorites = new HashSet<>();
         final Set<String> shared = new HashSet<>(), redeemed = new HashSet<>();
         // A doctor's approval (-2 required, -1 denied, 0 waiting, 1 approved), profile and
         // verification data, kept with the keys the app sends.
@@ -94,7 +94,6 @@ final class Store {
         boolean direct, denied, hidden, readByDoctor;
         String denyReason = "";
         Instant created = Instant.now();
-        Follow draft;
         Review review;
         final List<Follow> follows = new ArrayList<>();
     }
@@ -518,7 +517,6 @@ final class Store {
         f.files = files;
         for (String w : watsons) f.watsons.add((int) Json.id(w));
         ib.follows.add(f);
-        ib.draft = null;
         if (f.byDoctor) {
             ib.group.readByConsumer = false;
             if (first && ib.group.paid) earn(ib);

@@ -188,7 +188,7 @@ public final class Phone {
     private static long[] askAndAnswer(String consumer, String doctor, String password, String question, String answer) {
         long group = api(consumer, password, "POST", "/inbox/consumer", question).get("groupId").getAsLong();
         long inbox = api(doctor, password, "PUT", "/board/" + group, "{action: 'HOLD'}").get("inboxId").getAsLong();
-        api(doctor, password, "PUT", "/board/answer/" + inbox, answer);
+        api(doctor, password, "PUT", "/inbox/followDoctor/" + inbox, answer);
         return new long[] {group, inbox};
     }
 

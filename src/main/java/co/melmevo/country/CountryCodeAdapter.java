@@ -50,12 +50,10 @@ public class CountryCodeAdapter extends ArrayAdapter<CountryCodeAdapter.Country>
     }
 
     public static class Country {
-        final String isocode;
         final String name;
         final int phoneCode;
 
         Country(String isocode, int phoneCode) {
-            this.isocode = isocode;
             this.name = new Locale("", isocode).getDisplayCountry();
             this.phoneCode = phoneCode;
         }

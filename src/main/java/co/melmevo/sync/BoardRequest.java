@@ -1,8 +1,6 @@
 package co.melmevo.sync;
 
-import co.melmevo.model.Answer;
 import co.melmevo.model.Code;
-import co.melmevo.model.Review;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -12,11 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
-
-import timber.log.Timber;
 
 /**
  * Factories for a doctor's board of open questions, parsed by BoardResponse. A question on the
@@ -76,81 +70,11 @@ public class BoardRequest {
     }
 
     /**
-     * Takes the question off this doctor's board, and lets go of it if it is held unanswered.
-     */
-    public static JsonObjectRequest delete(long groupId, Response.Listener<JSONObject> listener,
-            Response.ErrorListener errorListener) {
-        String url = Sync.append(BOARD, groupId);
-        return new SimpleAuthRequest(Request.Method.DELETE, url, null, listener, errorListener);
-    }
-
-    /**
      * The Watson recommendations for a held question, by the inbox id.
      */
     public static JsonObjectRequest Watson(long inboxId, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
         String url = Sync.append(BOARD + "/watson", inboxId);
         return new SimpleAuthRequest(url, null, listener, errorListener);
-    }
-
-    /**
-     * Keeps the answer as a draft on the held question (answer.id is the inbox id); fetch then
-     * returns it after the question. The answer carries the group id.
-     */
-    public static JsonObjectRequest saveDraft(Answer answer, Response.Listener<JSONObject> listener,
-            Response.ErrorListener errorListener) {
-        String url = Sync.append(BOARD + "/draft", answer.id);
-        return new SimpleAuthRequest(Request.Method.PUT, url, answerJson(answer), listener, errorListener);
-    }
-
-    /**
-     * Sends the draft saved on the inbox as the answer.
-     */
-    public static JsonObjectRequest send(long inboxId, Response.Listener<JSONObject> listener,
-            Response.ErrorListener errorListener) {
-        String url = Sync.append(BOARD + "/send", inboxId);
-        return new SimpleAuthRequest(Request.Method.PUT, url, new JSONObject(), listener, errorListener);
-    }
-
-    /**
-     * Sends the answer to the held question (answer.id is the inbox id).
-     */
-    public static JsonObjectRequest sendAnswer(Answer answer, Response.Listener<JSONObject> listener,
-            Response.ErrorListener errorListener) {
-        String url = Sync.append(BOARD + "/answer", answer.id);
-        return new SimpleAuthRequest(Request.Method.PUT, url, answerJson(answer), listener, errorListener);
-    }
-
-    /**
-     * Sends the doctor's comment on a review of one of the doctor's answers.
-     */
-    public static JsonObjectRequest sendReview(Review review, Response.Listener<JSONObject> listener,
-            Response.ErrorListener errorListener) {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("comment", review.comment);
-        } catch (JSONException e) {
-            Timber.e(e, "Error creating JSON");
-        }
-        String url = Sync.append(BOARD + "/review", review.id);
-        return new SimpleAuthRequest(Request.Method.PUT, url, json, listener, errorListener);
-    }
-
-    /**
-     * The same keys as a doctor's follow-up; "watsons" is only sent when tags are set.
-     */
-    private static JSONObject answerJson(Answer answer) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("followMessage", answer.followMessage);
-            json.put("doctorQuestion", answer.doctorQuestion);
-            json.put("attachfiles", new JSONArray(answer.attachfiles));
-            if (answer.watsonTags != null) {
-                json.put("watsons", new JSONArray(answer.watsonIds()));
-            }
-        } catch (JSONException e) {
-            Timber.e(e, "Error creating JSON");
-        }
-        return json;
     }
 }

@@ -8,16 +8,8 @@ import android.widget.ImageView;
  * An image view held to a 3:1 ratio (width:height): its height is a third of its measured width.
  */
 public class ThreeOneImageView extends ImageView {
-    public ThreeOneImageView(Context context) {
-        super(context);
-    }
-
     public ThreeOneImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ThreeOneImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

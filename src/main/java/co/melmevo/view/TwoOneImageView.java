@@ -8,16 +8,8 @@ import android.widget.ImageView;
  * An image view held to a 2:1 ratio (width:height): its height is half of its measured width.
  */
 public class TwoOneImageView extends ImageView {
-    public TwoOneImageView(Context context) {
-        super(context);
-    }
-
     public TwoOneImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TwoOneImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -61,7 +61,7 @@ final class Mails {
     }
 
     static void answer(String doctor, long mail, String fields) {
-        Phone.api(doctor, PASSWORD, "PUT", "/board/answer/" + mail, "{" + fields + "}");
+        Phone.api(doctor, PASSWORD, "PUT", "/inbox/followDoctor/" + mail, "{" + fields + "}");
     }
 
     /** The doctor declines a question asked of him directly. */
