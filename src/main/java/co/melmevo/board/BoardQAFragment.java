@@ -149,7 +149,7 @@ public class BoardQAFragment extends Fragment implements SwipeRefreshLayout.OnRe
 	@Override
 	public void onStart() {
 		super.onStart();
-		localBus.register(this);
+		localBus.registerSticky(this);
 		defaultBus.register(this);
 	}
 
@@ -179,6 +179,9 @@ public class BoardQAFragment extends Fragment implements SwipeRefreshLayout.OnRe
 			items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
 			messages = Parcels.unwrap(savedInstanceState.getParcelable(STATE_MESSAGES));
 			requestedItem = Parcels.unwrap(savedInstanceState.getParcelable(STATE_REQUESTEDITEM));
+			if (loading) {
+				requestBoardList(page, page == 1);
+			}
 		}
 	}
 
@@ -257,6 +260,9 @@ public class BoardQAFragment extends Fragment implements SwipeRefreshLayout.OnRe
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					loading = false;
+					if (!refresh) {
+						BoardQAFragment.this.page--;
+					}
 					defaultBus.post(new BaseActivity.ErrorEvent(error));
 				}
 			});
