@@ -139,7 +139,7 @@ public class BoardQuestionAnswerActivity extends BaseActivity implements
         if ( intent != null ) {
             long id = intent.getLongExtra(EXTRA_ITEM_ID, -1);
             // An id of 0 or less, or a missing extra (-1), means no fetch. Then message stays
-            // null, so the Watson menu does nothing and makeAnswer would throw on message.id.
+            // null, so the Watson menu does nothing and makeAnswer leaves the answer id unset.
             if (id > 0) {
                 requestItem(id);
             }
@@ -343,12 +343,13 @@ public class BoardQuestionAnswerActivity extends BaseActivity implements
 
     /**
      * Rebuilds doctorAnswer from the current form, dropping any earlier draft object. Media URLs
-     * come first and audio last. The Watson list is shared, not copied. Needs message to be
-     * non-null.
+     * come first and audio last. The Watson list is shared, not copied. The id is set only when
+     * message is non-null.
      */
     private void makeAnswer(){
         doctorAnswer = new Answer();
-        doctorAnswer.id = message.id;
+        if ( message != null )
+            doctorAnswer.id = message.id;
         doctorAnswer.followMessage = answerView.getText().toString().trim();
         doctorAnswer.doctorQuestion = needMoreView.getText().toString().trim();
         for ( QuestionMediaFragment.Item item : mediaItems )
@@ -410,8 +411,7 @@ public class BoardQuestionAnswerActivity extends BaseActivity implements
                 DoctorAnswerEvent.Tag("Status", "Success", true);
             }
             else {
-                // The draft is rebuilt from the form even on cancel, so makeAnswer runs here too
-                // and also requires message.
+                // The draft is rebuilt from the form even on cancel, so makeAnswer runs here too.
                 makeAnswer();
 
                 intent.putExtra("co.melmevo.EXFollow", Parcels.wrap(doctorAnswer));
