@@ -437,6 +437,7 @@ public abstract class DoctorActivity extends DrawerActivity implements SwipeRefr
 
                   localBus.post(new LoadDoctorEvent());
                 } else {
+                  refreshLayout.setRefreshing(false);
                   defaultBus.post(new BaseActivity.FailureEvent(fetchResponse));
                 }
               }
@@ -444,6 +445,7 @@ public abstract class DoctorActivity extends DrawerActivity implements SwipeRefr
             new Response.ErrorListener() {
               @Override
               public void onErrorResponse(VolleyError error) {
+                refreshLayout.setRefreshing(false);
                 defaultBus.post(new BaseActivity.ErrorEvent(error));
               }
             });
@@ -453,7 +455,7 @@ public abstract class DoctorActivity extends DrawerActivity implements SwipeRefr
   @Override
   public void onRefresh() {
     // Pull-to-refresh only re-requests the profile. The spinner is cleared when LoadDoctorEvent
-    // arrives.
+    // arrives or the request fails.
     requestDoctor();
   }
 
