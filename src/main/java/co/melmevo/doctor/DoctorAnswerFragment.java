@@ -181,6 +181,11 @@ public class DoctorAnswerFragment extends DoctorFragment {
       // Replaces the list object, so items no longer shares the list instance the adapter was
       // built against; the adapter reads the field on each call.
       items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
+      messages = new ArrayList<>();
+      for (Item item : items) {
+        if (item.type == Type.MESSAGE)
+          messages.add(item.message);
+      }
       requestPosition = savedInstanceState.getInt(STATE_REQUESTPOS);
     }
   }
@@ -204,7 +209,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
     // Registered only between onStart and onStop, so sticky LoadItemsEvents posted while stopped
     // are delivered on the next start.
     defaultBus.register(this);
-    localBus.register(this);
+    localBus.registerSticky(this);
   }
 
   @Override
@@ -239,6 +244,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
   private void loadDoctor() {
     if (doctor != null) {
       // The refresh flag makes the response replace messages rather than append to them.
+      page = 1;
       requestSession(page, true);
 
       loadingView.setVisibility(View.VISIBLE);
@@ -264,6 +270,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
             localBus.postSticky(new LoadItemsEvent());
           } else {
             // A failed response is handed to the activity; messages and hasNext stay as they were.
+            if (!refresh) DoctorAnswerFragment.this.page--;
             defaultBus.post(new BaseActivity.FailureEvent(response));
           }
         }
@@ -271,6 +278,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
         @Override
         public void onErrorResponse(VolleyError error) {
           isLoading = false;
+          if (!refresh) DoctorAnswerFragment.this.page--;
           defaultBus.post(new BaseActivity.ErrorEvent(error));
         }
       });
@@ -298,6 +306,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
    * Runs on the main thread because it touches views and notifies the adapter.
    */
   public void onEventMainThread(LoadItemsEvent event) {
+    localBus.removeStickyEvent(event);
     refreshLayout.setRefreshing(false);
     loadingView.setVisibility(View.GONE);
     loadItems();
