@@ -181,8 +181,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
   private InputMethodManager inputMethodManager;
 
   /**
-   * Set by every text watcher, including the first setText calls in onCreate. A screen that was
-   * only opened can therefore still count as modified.
+   * Set by every text watcher. The first setText calls in onCreate leave it as it was before them.
    */
   private boolean modified;
 
@@ -321,6 +320,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
     nameView.setText(profile.name);
     specialtyView.setText(specialty.name);
 
+    final boolean restoredModified = modified;
     subspecialtyView.setText(subspecialty);
     // This puts the cursor at the end of the loaded text. A null subspecialty, introduction or
     // biography from the profile would throw here.
@@ -358,6 +358,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
     educationView.setText(education);
     webLinkView.setText(webLink);
     linkdedView.setText(linkedLink);
+    modified = restoredModified;
 
     // Tag a screen view
     LocalyticsService.tagScreen(SCREEN_NAME);
@@ -514,8 +515,6 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
 
   @OnClick(R.id.profile_edit_license) public void onLicenseClick(View view) {
     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    // The label is updated, but modified is not set. A license change alone makes Save finish
-    // without sending anything.
     showListDialog(R.string.license_type, allLicenseTypes, licenseType,
         new ListDialogListener() {
           @Override public void onPositiveClick() {
@@ -523,6 +522,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
             if (selection != -1) {
               licenseType = allLicenseTypes.get(selection);
               licenseView.setText(licenseType.name);
+              modified = true;
             }
           }
         });
@@ -764,7 +764,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
           bitmap = Media.rotate(bitmap, rotation);
           Uri uri = Media.buildFileUri(1);
           Media.save(bitmap, uri);
-          // The spinner is shown before the upload. Only a successful upload response hides it.
+          // The spinner is shown before the upload. The upload callback hides it when it ends.
           coversSpinner.setVisibility(View.VISIBLE);
           File file = new File(uri.getPath());
           com.squareup.okhttp.Callback callback =
@@ -822,8 +822,18 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
 
     @Override
     public void onFailure(com.squareup.okhttp.Request request, IOException e) {
-      // A failure is only logged. The cover spinner stays visible and keeps blocking touches.
+      // A failure is logged and the cover spinner is hidden again.
       Timber.e(e, "Failed uploading photo");
+      hideCoverSpinner();
+    }
+
+    private void hideCoverSpinner() {
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
+          coversSpinner.setVisibility(View.GONE);
+        }
+      });
     }
 
     @Override
@@ -850,6 +860,8 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
         // This counts as a change so that backing out asks for confirmation, even though the photo
         // is already stored.
         modified = true;
+      } else {
+        hideCoverSpinner();
       }
     }
   }
