@@ -141,7 +141,7 @@ public class DoctorReviewFragment extends DoctorFragment {
 
         // Refresh callback from activity
         DoctorActivity activity = (DoctorActivity) getActivity();
-        // The activity pushes a fresh Doctor here, and this restarts loading from the current page
+        // The activity pushes a fresh Doctor here, and this restarts loading from the first page
         // as a refresh.
         DoctorActivity.FragmentRefreshListener listener = new DoctorActivity.FragmentRefreshListener() {
             @Override
@@ -169,7 +169,9 @@ public class DoctorReviewFragment extends DoctorFragment {
             if (doctor == null)
                 ((DoctorActivity) getActivity()).onDoctorReviewFetch();
         } else {
-            page = savedInstanceState.getInt(STATE_PAGE);
+            // When onCreateView already queued a first-page refresh, page must stay at 1 to match it.
+            if (doctor == null)
+                page = savedInstanceState.getInt(STATE_PAGE);
             hasNext = savedInstanceState.getBoolean(STATE_NEXT);
             // Restored items replace the list that the adapter iterates, but only the list; no
             // request is made for them here.
@@ -230,8 +232,9 @@ public class DoctorReviewFragment extends DoctorFragment {
         if (doctor != null) {
             ownReviews = (Preferences.userType() == User.Type.DOCTOR &&
                     doctor.id == Preferences.profile().id);
-            // This is always a refresh, so the list is cleared when the response arrives. Callers
-            // reset page to 1 first when they want the first page.
+            // This is always a refresh of the first page, so the list is cleared when the response
+            // arrives.
+            page = 1;
             requestReviews(page, true);
             loadingView.setVisibility(View.VISIBLE);
         }
