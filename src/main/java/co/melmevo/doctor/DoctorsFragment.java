@@ -320,9 +320,9 @@ public class DoctorsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onEventMainThread(LoadItemsEvent event) {
         localBus.removeStickyEvent(event);
 
-        // With categories enabled, rendering waits until categories exist, so doctors alone never
-        // show without their header rows.
-        if (!showCategories || categories != null) {
+        // With categories enabled, rendering waits until the categories request has finished, so
+        // doctors do not show before their header rows can.
+        if (!showCategories || loadedCategories) {
             loadingView.setVisibility(View.GONE);
             refreshView.setRefreshing(false);
             load(categories, doctors, hasNext);
@@ -356,6 +356,9 @@ public class DoctorsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onRefresh() {
         page = 1;
         requestDoctors(page, true);
+        if (showCategories && categories == null) {
+            requestCategories();
+        }
     }
 
     @Override
@@ -428,6 +431,10 @@ public class DoctorsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loadingDoctors = false;
+                        if (!refresh && DoctorsFragment.this.page == page) {
+                            DoctorsFragment.this.page = page - 1;
+                        }
+                        localBus.postSticky(new LoadItemsEvent());
                         defaultBus.post(new BaseActivity.ErrorEvent(error));
                     }
                 });
@@ -469,19 +476,22 @@ public class DoctorsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(JSONObject jsonResponse) {
                 CategoryResponse response = new CategoryResponse(jsonResponse, doctorType);
-                // Marked loaded even on failure; categories then stay null, and the list waits in
-                // onEventMainThread.
+                // Marked loaded even on failure; categories then stay null, and the list renders
+                // without them.
                 loadedCategories = true;
                 if (response.success) {
                     categories = response.categories;
                     localBus.postSticky(new LoadItemsEvent());
                 } else {
+                    localBus.postSticky(new LoadItemsEvent());
                     defaultBus.post(new BaseActivity.FailureEvent(response));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadedCategories = true;
+                localBus.postSticky(new LoadItemsEvent());
                 defaultBus.post(new BaseActivity.ErrorEvent(error));
             }
         });
