@@ -222,10 +222,10 @@ public class EarningsMonthFragment extends Fragment {
 
   @Override public void onStart() {
     super.onStart();
-    // Registered only while started, so events posted after onStop are not delivered to a hidden
-    // fragment.
+    // Registered only while started; a LoadItemsEvent posted while stopped is sticky and is
+    // delivered on the next start.
     defaultBus.register(this);
-    localBus.register(this);
+    localBus.registerSticky(this);
   }
 
   @Override public void onResume() {
@@ -304,13 +304,19 @@ public class EarningsMonthFragment extends Fragment {
               transactions = refresh
                   ? earningsList.transactions
                   : ListUtils.union(transactions, earningsList.transactions);
+              if (refresh) {
+                EarningsMonthFragment.this.page = 1;
+              }
               hasNextPage = earningsList.hasMore;
               // The total comes from the server with each page, not summed here, so it stays right
               // however many pages are loaded.
               total = earningsList.total;
-              localBus.post(new LoadItemsEvent());
+              localBus.postSticky(new LoadItemsEvent());
             } else {
               defaultBus.post(new BaseActivity.FailureEvent(earningsList));
+              if (!refresh) {
+                EarningsMonthFragment.this.page--;
+              }
             }
             // Cleared on failure too, otherwise paging would stop for good after one bad reply.
             loading = false;
@@ -318,6 +324,9 @@ public class EarningsMonthFragment extends Fragment {
         }, new Response.ErrorListener() {
           @Override public void onErrorResponse(VolleyError error) {
             defaultBus.post(new BaseActivity.ErrorEvent(error));
+            if (!refresh) {
+              EarningsMonthFragment.this.page--;
+            }
             loading = false;
           }
         });
@@ -328,6 +337,7 @@ public class EarningsMonthFragment extends Fragment {
   }
 
   public void onEventMainThread(LoadItemsEvent event) {
+    localBus.removeStickyEvent(event);
     load();
     adapter.notifyDataSetChanged();
     loadingView.setVisibility(View.GONE);
@@ -418,8 +428,8 @@ public class EarningsMonthFragment extends Fragment {
       // next page is requested.
       boolean atEnd = firstVisibleItemPosition + visibleItemCount >= totalItemCount - pageLimit;
       if (atEnd && hasNextPage && !loading) {
-        // page is raised before the request and not lowered on failure, so a failed page is
-        // skipped on the next scroll.
+        // page is raised before the request and lowered again on failure, so a failed page is
+        // requested again on the next scroll.
         page++;
         requestList(page, false);
       }
