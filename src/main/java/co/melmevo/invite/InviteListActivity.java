@@ -61,6 +61,8 @@ public class InviteListActivity extends AppCompatActivity {
 
     private List<Invite> invitations = new ArrayList<>();
 
+    private List<Request> pendingRequests = new ArrayList<>();
+
     /**
      * True while a list request is in flight; the scroll listener checks it so only one page
      * request is queued at a time.
@@ -72,8 +74,8 @@ public class InviteListActivity extends AppCompatActivity {
      */
     private boolean hasMore;
     /**
-     * Page number of the most recently requested page, starting at 1; it is advanced before its
-     * request is sent and is not rolled back when that request fails.
+     * Page number of the most recently loaded page, starting at 1; it is advanced only when that
+     * page's request succeeds.
      */
     private int currentPage;
     private InvitesAdapter adapter;
@@ -141,12 +143,21 @@ public class InviteListActivity extends AppCompatActivity {
         return result;
     }
 
+    @Override
+    protected void onDestroy() {
+        for (Request pending : pendingRequests) {
+            pending.cancel();
+        }
+        pendingRequests.clear();
+        super.onDestroy();
+    }
+
     /**
      * Requests one page of 20 invitations. With refresh true the response replaces the whole list;
      * otherwise it is merged with ListUtils.union. Both the success and error paths clear the
      * refresh indicator and the loading flag.
      */
-    private void requestList(int page, final boolean refresh, final Context context) {
+    private void requestList(final int page, final boolean refresh, final Context context) {
         Request request = InviteRequest.invitationList(
                 page,
                 20,
@@ -159,6 +170,7 @@ public class InviteListActivity extends AppCompatActivity {
                             // paging relies on union to merge new rows into those already held.
                             invitations = refresh ? response.invitations : ListUtils.union(invitations, response.invitations);
                             hasMore = response.hasMore;
+                            currentPage = page;
                             // parse must run before notifyDataSetChanged because the adapter reads
                             // listItems, not invitations.
                             adapter.parse();
@@ -192,6 +204,7 @@ public class InviteListActivity extends AppCompatActivity {
         // Set only after the request is built and just before queueing, so a scroll event arriving
         // meanwhile sees the request as pending.
         loading = true;
+        pendingRequests.add(request);
         volley.addToRequestQueue(request);
     }
 
@@ -438,8 +451,7 @@ public class InviteListActivity extends AppCompatActivity {
             // onScrolled fires many times per gesture; the loading flag keeps this to one request
             // per page.
             if (shouldLoad && hasMore && !loading) {
-                currentPage += 1;
-                requestList(currentPage, false, InviteListActivity.this);
+                requestList(currentPage + 1, false, InviteListActivity.this);
             }
         }
     }
