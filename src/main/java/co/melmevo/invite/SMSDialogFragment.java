@@ -103,6 +103,8 @@ public class SMSDialogFragment extends DialogFragment {
 
   Button confirmBtn;
 
+  private BroadcastReceiver deliveredReceiver;
+
   public static final String SENT = "SMS_SENT";
   /**
    * Sends the stored message text and number, not whatever is in the edit fields at click time.
@@ -128,9 +130,14 @@ public class SMSDialogFragment extends DialogFragment {
       PendingIntent deliverPI = PendingIntent.getBroadcast(getActivity(), 0,
           deliveryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
+      unregisterDeliveredReceiver();
+
       getActivity().registerReceiver(new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+          // One report per send. The receiver outlives the dialog, so that a text that went out
+          // is still confirmed, and lets itself go here.
+          context.unregisterReceiver(this);
           String result = "";
           boolean isError = false;
 
@@ -165,7 +172,7 @@ public class SMSDialogFragment extends DialogFragment {
         }
       }, new IntentFilter(SENT));
 
-      getActivity().registerReceiver(new BroadcastReceiver() {
+      getActivity().registerReceiver(deliveredReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
           // Delivery reports may arrive after the dialog is gone; dismissing then would throw.
@@ -200,6 +207,21 @@ public class SMSDialogFragment extends DialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
+  }
+
+  @Override
+  public void onDestroy() {
+    unregisterDeliveredReceiver();
+    super.onDestroy();
+  }
+
+  private void unregisterDeliveredReceiver() {
+    Activity activity = getActivity();
+    if (activity == null) return;
+    if (deliveredReceiver != null) {
+      activity.unregisterReceiver(deliveredReceiver);
+      deliveredReceiver = null;
+    }
   }
 
   public static final String DELIVERED = "SMS_DELIVERED";
@@ -238,7 +260,7 @@ public class SMSDialogFragment extends DialogFragment {
             } else {
               String errorMessage = resp.message;
               // With no message from the server, nothing is shown and the dialog stays open.
-              if (errorMessage != null) {
+              if (errorMessage != null && getActivity() != null) {
                 new AlertDialog.Builder(getActivity())
                     .setMessage(errorMessage)
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -257,7 +279,7 @@ public class SMSDialogFragment extends DialogFragment {
         new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
-            Sync.errorDialog(getActivity()).show();
+            if (getActivity() != null) Sync.errorDialog(getActivity()).show();
           }
         });
 
