@@ -210,9 +210,8 @@ public class EmailPasswordFragment extends BaseSignUpFragment {
 			requestLogin(event.method, email, password, null);
 			SignUpEvent.Tag("Successful", "Yes", true);
 		} else {
-			// This assumes the confirm dialog was created, which holds whenever a sign-up was
-			// started from this screen.
-			emailConfirmDialog.dismiss();
+			// The confirm dialog may not exist if this fragment was recreated while the sign-up ran.
+			if (emailConfirmDialog != null) emailConfirmDialog.dismiss();
 			new AlertDialog.Builder(getActivity())
 					.setMessage(event.response.message)
 					.setPositiveButton(R.string.ok, null).create()
@@ -227,7 +226,7 @@ public class EmailPasswordFragment extends BaseSignUpFragment {
 	@SuppressWarnings("unused")
 	public void onEventMainThread(SignupErrorEvent event) {
 		setClickable(true);
-		emailConfirmDialog.dismiss();
+		if (emailConfirmDialog != null) emailConfirmDialog.dismiss();
 	}
 
 	@SuppressWarnings("unused")
@@ -242,8 +241,8 @@ public class EmailPasswordFragment extends BaseSignUpFragment {
 
 		setClickable(true);
 		// The dialog is dismissed even when the login came from a sign-up that has already
-		// finished. This relies on emailConfirmDialog being non-null.
-		emailConfirmDialog.dismiss();
+		// finished, provided emailConfirmDialog was created.
+		if (emailConfirmDialog != null) emailConfirmDialog.dismiss();
 	}
 
 	@SuppressWarnings("unused")
@@ -267,6 +266,6 @@ public class EmailPasswordFragment extends BaseSignUpFragment {
 		}
 
 		setClickable(true);
-		emailConfirmDialog.dismiss();
+		if (emailConfirmDialog != null) emailConfirmDialog.dismiss();
 	}
 }
