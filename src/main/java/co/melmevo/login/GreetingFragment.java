@@ -234,6 +234,12 @@ public class GreetingFragment extends Fragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroyView() {
+        animatorSet.cancel();
+        super.onDestroyView();
+    }
+
     @OnClick (R.id.greeting_button)
     public void onButtonClick() {
         // The seen state is saved before the event is posted, so whatever listens for the event
