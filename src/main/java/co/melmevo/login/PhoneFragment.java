@@ -211,6 +211,9 @@ public class PhoneFragment extends BaseSignUpFragment {
     }
 
     private void startWaiting() {
+        if (!isAdded()) {
+            return;
+        }
         verifyCode.setVisibility(View.VISIBLE);
         verifyCode.setEnabled(false);
 
@@ -319,6 +322,9 @@ public class PhoneFragment extends BaseSignUpFragment {
     }
 
     private void showVerificationPopup(String msg) {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(msg);
         builder.setPositiveButton(R.string.ok, null);
