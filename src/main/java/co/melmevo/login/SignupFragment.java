@@ -131,6 +131,10 @@ public class SignupFragment extends Fragment {
 
         defaultBus = EventBus.getDefault();
 
+        if (savedInstanceState != null) {
+            userType = User.Type.values()[savedInstanceState.getInt("userType", User.Type.CONSUMER.ordinal())];
+        }
+
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
     }
@@ -153,6 +157,12 @@ public class SignupFragment extends Fragment {
             //
             showChoicePopup(getActivity());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("userType", userType.ordinal());
     }
 
     @Override
@@ -209,7 +219,12 @@ public class SignupFragment extends Fragment {
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
-                        String fbEmail = response.getJSONObject().optString("email");
+                        JSONObject json = response.getJSONObject();
+                        if (json == null) {
+                            Timber.e("Facebook profile request failed");
+                            return;
+                        }
+                        String fbEmail = json.optString("email");
                         if (!fbEmail.isEmpty()) {
                             requestSignup(LoginRequest.Method.FACEBOOK, userType);
                         } else {
