@@ -261,6 +261,8 @@ public class SplashFragment extends Fragment {
 
     private void nextStep() {
         Context context = getActivity();
+        if (context == null)
+            return;
 
         if (timedOut && statusChecked && constantsReceived && registrationSuccess
                 && canLogin(context) && loginRequested && loginSuccess) {
@@ -273,7 +275,8 @@ public class SplashFragment extends Fragment {
             } else {
                 callback.onConsumerLoginSuccess();
             }
-        } else if (loginOtherDevice) {
+        } else if (timedOut && statusChecked && constantsReceived && registrationSuccess
+                && loginOtherDevice) {
             Preferences.saveUserType(User.Type.ANONYMITY);
 
             callback.onConsumerLoginSuccess();
