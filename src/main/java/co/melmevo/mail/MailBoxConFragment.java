@@ -165,7 +165,7 @@ public class MailBoxConFragment extends Fragment
 
         // Buses are registered only between onStart and onStop; a sticky LoadItemsEvent posted
         // while stopped is still delivered on the next register.
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
@@ -206,6 +206,11 @@ public class MailBoxConFragment extends Fragment
             items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
             messages = Parcels.unwrap(savedInstanceState.getParcelable(STATE_MESSAGES));
             requestedItem = Parcels.unwrap(savedInstanceState.getParcelable(STATE_REQUESTEDITEM));
+            // A request still running belonged to the previous instance and reports there, so
+            // this instance asks again for the page that was being loaded.
+            if (loading) {
+                requestMailList(page, page == 1);
+            }
         }
     }
 
@@ -251,6 +256,7 @@ public class MailBoxConFragment extends Fragment
     }
 
     public void onEventMainThread(LoadItemsEvent event) {
+        localBus.removeStickyEvent(event);
         // Runs on the main thread after any list load, so it stops both the pull indicator and the
         // first-load indicator.
         refreshLayout.setRefreshing(false);
@@ -335,6 +341,9 @@ public class MailBoxConFragment extends Fragment
         }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
                 loading = false;
+                if (!refresh) {
+                    MailBoxConFragment.this.page--;
+                }
                 defaultBus.post(new BaseActivity.ErrorEvent(error));
             }
         });
@@ -471,6 +480,7 @@ public class MailBoxConFragment extends Fragment
     public static class LoadItemsEvent {}
 
     public void onEventMainThread(AccessItemEvent event) {
+        localBus.removeStickyEvent(event);
         onRefresh();
     }
 
