@@ -67,6 +67,7 @@ public class MailEmailDialogFragment extends DialogFragment {
 	@InjectView(R.id.common_loading) View loadingView;
 
 	private OnMailEmailDialogListener callback;
+	private CountDownTimer closeTimer;
 	private String userEmail;
 	private long inboxId;
 
@@ -113,9 +114,13 @@ public class MailEmailDialogFragment extends DialogFragment {
 		builder.setView(parentView);
 		Dialog dialog = builder.create();
 
-		// Only make a Request when no state is being restored.
-		if (savedInstanceState == null) {
+		// Only make a Request when no address is being restored.
+		if (savedInstanceState == null || savedInstanceState.getString(STATE_USERID) == null) {
 			requestAnonym();
+		} else {
+			userEmail = savedInstanceState.getString(STATE_USERID);
+			inboxId = savedInstanceState.getLong(STATE_INBOXID);
+			setEmail();
 		}
 
 		return dialog;
@@ -154,6 +159,12 @@ public class MailEmailDialogFragment extends DialogFragment {
 		localBus.unregister(this);
 		defaultBus.unregister(this);
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (closeTimer != null) closeTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -205,8 +216,8 @@ public class MailEmailDialogFragment extends DialogFragment {
 
 			}
 			else {
-				// Confirm stays unclickable until GetItemEvent or UpdateItemFailureEvent
-				// re-enables it. A network error does not re-enable it.
+				// Confirm stays unclickable until GetItemEvent, UpdateItemFailureEvent or a
+				// network error re-enables it.
 				requestUpdate();
 			}
 		} else {
@@ -245,8 +256,9 @@ public class MailEmailDialogFragment extends DialogFragment {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Sync.errorDialog(getActivity()).show();
+						if (getActivity() != null) Sync.errorDialog(getActivity()).show();
 						AnimationUtils.loadingHide(loadingView);
+						confirmView.setClickable(true);
 					}
 				}
 		);
@@ -293,7 +305,7 @@ public class MailEmailDialogFragment extends DialogFragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						AnimationUtils.loadingHide(loadingView);
-						Sync.errorDialog(getActivity()).show();
+						if (getActivity() != null) Sync.errorDialog(getActivity()).show();
 					}
 				}
 		);
@@ -306,6 +318,7 @@ public class MailEmailDialogFragment extends DialogFragment {
 	}
 
 	public void onEventMainThread(GetItemEvent event) {
+		if (userEmail == null) return;
 		confirmView.setClickable(true);
 		setEmail();
 	}
@@ -322,7 +335,7 @@ public class MailEmailDialogFragment extends DialogFragment {
 
 		// The loading view stays visible for 3000 ms and then the dialog closes. Ticks happen
 		// every 1000 ms but do nothing.
-		new CountDownTimer(3000, 1000) {
+		closeTimer = new CountDownTimer(3000, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 
