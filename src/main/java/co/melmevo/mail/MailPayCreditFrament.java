@@ -252,8 +252,9 @@ public class MailPayCreditFrament extends Fragment {
         defaultBus.post(new MailPayDialogFragment.CardAddFailureEvent(erroMsg));
       }
     } else {
-      // If no saved card has isDefault set, this returns null and item.card throws.
+      // If no saved card has isDefault set, the first saved card is used.
       CreditCardFragment.Item item = defaultItem();
+      if (item == null) item = items.get(0);
       card = item.card;
       defaultBus.post(new MailPayDialogFragment.PayCardEvent(card));
     }
@@ -331,6 +332,7 @@ public class MailPayCreditFrament extends Fragment {
           defaultBus.post(new MailPayDialogFragment.LoadingSuccessEvent());
         } else {
           defaultBus.post(new BaseActivity.FailureEvent(response));
+          defaultBus.post(new MailPayDialogFragment.LoadingSuccessEvent());
         }
       }
     });
@@ -351,8 +353,9 @@ public class MailPayCreditFrament extends Fragment {
 
   public void onEventMainThread(CardsLoadedEvent ignored) {
     if(items.size() > 0) {
-      // Assumes some card is default. If none is, item is null and the next accesses throw.
+      // Shows the default card, or the first saved card if none is default.
       CreditCardFragment.Item item = defaultItem();
+      if (item == null) item = items.get(0);
       cardView.setVisibility(View.VISIBLE);
       cardInputView.setVisibility(View.GONE);
       cardTypeView.setText(item.card.issuer.nameRes);
