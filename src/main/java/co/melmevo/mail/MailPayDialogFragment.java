@@ -467,6 +467,7 @@ public class MailPayDialogFragment extends DialogFragment {
                 }
                 else {
                     defaultBus.post(new BaseActivity.FailureEvent(response));
+                    defaultBus.post(new LoadingSuccessEvent());
                 }
             }
         });
