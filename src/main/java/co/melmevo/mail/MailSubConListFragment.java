@@ -130,9 +130,9 @@ public class MailSubConListFragment extends Fragment implements SwipeRefreshLayo
 
         pageMargin = resources.getInteger(R.integer.page_margin);
 
-        // The fetch happens only on a fresh create. After recreation, the lists come back from
-        // saved state in onActivityCreated instead.
-        if (savedInstanceState == null)
+        // The fetch happens on a fresh create, or after recreation if a fetch was still in flight.
+        // Otherwise the lists come back from saved state in onActivityCreated instead.
+        if (savedInstanceState == null || savedInstanceState.getBoolean(STATE_LOADING))
         {
             requestSubList(true);
         }
@@ -174,7 +174,7 @@ public class MailSubConListFragment extends Fragment implements SwipeRefreshLayo
         super.onStart();
         // Both buses are registered only between onStart and onStop. The sticky LoadItemsEvent
         // lets a response that arrives while stopped still be delivered on the next register.
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
