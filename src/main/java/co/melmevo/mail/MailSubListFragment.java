@@ -161,8 +161,7 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // loading may have been restored as true, so the spinner is shown again even though the
-        // request it stood for belongs to the old instance.
+        // loading is set by the first request in onCreate; after a restore it is still false here.
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
@@ -172,7 +171,7 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
 
         // Both buses are registered only between onStart and onStop; the sticky LoadItemsEvent
         // posted while stopped is delivered on the next register.
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
@@ -214,11 +213,15 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
             // onCreateView, so the adapter reads the restored items list.
             page = savedInstanceState.getInt(STATE_PAGE);
 
-            loading = savedInstanceState.getBoolean(STATE_LOADING);
+            // No request of the old instance survives a restore, so loading starts cleared.
+            loading = false;
             nextPage = savedInstanceState.getBoolean(STATE_NEXTPAGE);
             items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
             messages = Parcels.unwrap(savedInstanceState.getParcelable(STATE_MESSAGES));
             requestedItem = Parcels.unwrap(savedInstanceState.getParcelable(STATE_REQUESTEDITEM));
+            // A fetch still in flight reports to the old instance, so the list is asked for again.
+            if (savedInstanceState.getBoolean(STATE_LOADING))
+                requestSubList(1, true);
         }
     }
 
@@ -320,6 +323,7 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
 
                         if (response.success) {
                             messages = refresh ? response.mailList : ListUtils.union(messages, response.mailList);
+                            MailSubListFragment.this.page = page;
                             nextPage = response.hasNext;
 
                             // Posted sticky so a response arriving while the fragment is stopped
@@ -438,9 +442,9 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
             // first visible at 10 with 6 shown, 16 >= 15 triggers the next page.
             boolean end = firstVisiblePosition + visibleItemCount >= totalItems - pageMargin;
 
-            // page is pre-incremented so the field already names the page being requested.
+            // The field names the last loaded page; it advances only when the next page succeeds.
             if (end && nextPage && !loading)
-                requestSubList(++page, false);
+                requestSubList(page + 1, false);
         }
     }
 
