@@ -107,7 +107,13 @@ public class Card implements Serializable, Comparable<Card> {
                 // Reads a two-digit year as the year nearest the current one. For example, in 2024
                 // "30" becomes 2030.
                 DateTimeFormatter cardFormatter = new DateTimeFormatterBuilder().appendTwoDigitYear(current.getYear()).toFormatter();
-                int year = cardFormatter.parseDateTime(expiryYear).getYear();
+                int year;
+                try {
+                    year = cardFormatter.parseDateTime(expiryYear).getYear();
+                } catch (IllegalArgumentException e) {
+                    // A year that cannot be read as two digits is reported like a missing year.
+                    return Error.YEAR_EMPTY;
+                }
                 YearMonth expiry = new YearMonth(year, month);
                 // A card stays valid through its whole expiry month and is only expired once the
                 // month is over.
