@@ -3,15 +3,15 @@ package co.melmevo.model;
 import java.io.Serializable;
 
 /**
- * The nested classes are inner classes and do not implement Serializable, so Java serialization of
- * a StaticPages with these fields set fails.
+ * The nested classes are inner classes and implement Serializable, so they are serialized together
+ * with their enclosing StaticPages.
  */
 public class StaticPages implements Serializable {
 
     public Consumer consumer = new Consumer();
     public Doctor doctor = new Doctor();
 
-    public class Doctor {
+    public class Doctor implements Serializable {
         public String help;
         public String disclaimer;
         public String tou;
@@ -20,7 +20,7 @@ public class StaticPages implements Serializable {
         public String gamification;
     }
 
-    public class Consumer {
+    public class Consumer implements Serializable {
         public String help;
         public String disclaimer;
         public String tou;
