@@ -296,16 +296,19 @@ public class CreditCardFragment extends Fragment {
                 int index = items.indexOf(item);
                 if (response.success) {
                     Item defaultItem = defaultItem();
-                    defaultItem.card.isDefault = false;
-                    int defaultIndex = items.indexOf(defaultItem);
-                    adapter.notifyItemChanged(defaultIndex);
+                    if (defaultItem != null) {
+                        defaultItem.card.isDefault = false;
+                        int defaultIndex = items.indexOf(defaultItem);
+                        adapter.notifyItemChanged(defaultIndex);
+                    }
                     item.card.isDefault = true;
                     adapter.notifyItemChanged(index);
                     items.remove(item);
-                    items.add(0, item);
-                    adapter.notifyItemMoved(index, 0);
+                    int top = !items.isEmpty() && items.get(0).type == ItemType.ADD ? 1 : 0;
+                    items.add(top, item);
+                    adapter.notifyItemMoved(index, top);
                     recyclerView.scrollToPosition(0);
-                    showActionButton(true);
+                    showActionButton(top == 0);
                     defaultBus.post(new DefaultEvent());
                 } else {
                     defaultBus.post(new BaseActivity.FailureEvent(response));
