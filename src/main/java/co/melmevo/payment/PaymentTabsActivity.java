@@ -97,9 +97,8 @@ public class PaymentTabsActivity extends DrawerActivity {
         // from the adapter's titles, so there are always three.
         tabLayout.setTabsFromPagerAdapter(adapter);
 
-        // Only on a fresh start; after recreation the request is skipped.
-        if (savedInstanceState == null)
-            requestBalance();
+        // Requested on every creation, including after recreation, so the header is always filled.
+        requestBalance();
 
         LocalyticsService.tagScreen(SCREEN_NAME);
     }
@@ -268,9 +267,8 @@ public class PaymentTabsActivity extends DrawerActivity {
                 case 2:
                     PaymentsFragment fragment = new PaymentsFragment();
                     frag = fragment;
-                    // The history fragment listens to app bar offset changes; this runs each time
-                    // the adapter creates a new instance.
-                    appBarLayout.addOnOffsetChangedListener(fragment);
+                    // The history fragment listens to app bar offset changes; it is registered in
+                    // instantiateItem so restored instances are covered too.
                     break;
             }
             return frag;
@@ -298,6 +296,8 @@ public class PaymentTabsActivity extends DrawerActivity {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             // Records the fragment whether it was just created or restored by the FragmentManager.
             registeredFragments.put(position, fragment);
+            if (fragment instanceof PaymentsFragment)
+                appBarLayout.addOnOffsetChangedListener((PaymentsFragment) fragment);
             return fragment;
         }
 
