@@ -112,7 +112,7 @@ public class PaymentsFragment extends Fragment implements View.OnClickListener, 
     refreshView.setRefreshing(loading);
 
     Context context = getActivity();
-    // A fresh start loads page 1; a restored state rebuilds the rows from the saved transactions
+    // A fresh start loads page 1; a restored state with transactions rebuilds the rows from them
     // without touching the network.
     if (savedInstanceState == null)
     {
@@ -121,12 +121,19 @@ public class PaymentsFragment extends Fragment implements View.OnClickListener, 
     }
     else
     {
-      loadingView.setVisibility(View.GONE);
-      // The spinner row added by the adapter constructor is only cleared by parse(), so parse()
-      // must run before the notify.
       transactions = Parcels.unwrap(savedInstanceState.getParcelable(STATE_TRANSACTIONS));
       currentPage = savedInstanceState.getInt(STATE_CURRENT);
       hasMore = savedInstanceState.getBoolean(STATE_MORE);
+      if (transactions.isEmpty())
+      {
+        // Nothing was loaded before recreation, so page 1 is requested again.
+        currentPage = 1;
+        requestList(1, false, context);
+        return view;
+      }
+      loadingView.setVisibility(View.GONE);
+      // The spinner row added by the adapter constructor is only cleared by parse(), so parse()
+      // must run before the notify.
       adapter.parse();
       adapter.notifyDataSetChanged();
     }
@@ -158,7 +165,7 @@ public class PaymentsFragment extends Fragment implements View.OnClickListener, 
     Timber.d("Earnings: " + transaction.id);
   }
 
-  private void requestList(int page, final boolean refresh, final Context context)
+  private void requestList(final int page, final boolean refresh, final Context context)
   {
     Request request = PaymentsRequest.paymentsList(page, 20, new Response.Listener<JSONObject>()
     {
@@ -197,11 +204,13 @@ public class PaymentsFragment extends Fragment implements View.OnClickListener, 
     {
       @Override public void onErrorResponse(VolleyError error)
       {
-        // A transport error leaves currentPage already advanced by the scroll listener, so the
-        // next scroll asks for the page after the one that failed.
+        // A transport error on a scrolled page steps currentPage back, so the next scroll asks
+        // for the failed page again.
+        if (page > 1 && page == currentPage) currentPage--;
         Sync.errorDialog(context).show();
         Timber.e(error, "Earnings list error");
         refreshView.setRefreshing(false);
+        AnimationUtils.loadingHide(loadingView);
         loading = false;
       }
     });
