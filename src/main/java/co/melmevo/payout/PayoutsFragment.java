@@ -341,6 +341,8 @@ public class PayoutsFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading = false;
+                        item.loading = false;
+                        adapter.notifyItemChanged(adapter.items.indexOf(item));
                         Sync.errorDialog(context).show();
                         Timber.e(error, "Cards default error");
                     }
