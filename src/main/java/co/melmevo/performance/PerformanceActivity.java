@@ -119,7 +119,7 @@ public class PerformanceActivity extends DrawerActivity {
         configureChart(mailPricesView);
         
         // A fresh start fetches the data and shows the spinner. A restart reuses the saved lists
-        // and skips the request, and the spinner is left as the layout sets it.
+        // and skips the request when both were saved, and the spinner is left as the layout sets it.
         if (bundle == null) {
             loadingView.setVisibility(View.VISIBLE);
             request();
@@ -127,8 +127,13 @@ public class PerformanceActivity extends DrawerActivity {
             mailSessions = Parcels.unwrap(bundle.getParcelable(STATE_MAIL_SESSIONS));
             mailPrices = Parcels.unwrap(bundle.getParcelable(STATE_MAIL_PRICES));
             
-            loadChart(mailSessionsView, mailSessions, sessionFormatter);
-            loadChart(mailPricesView, mailPrices, priceFormatter);
+            if (mailSessions == null || mailPrices == null) {
+                loadingView.setVisibility(View.VISIBLE);
+                request();
+            } else {
+                loadChart(mailSessionsView, mailSessions, sessionFormatter);
+                loadChart(mailPricesView, mailPrices, priceFormatter);
+            }
         }
 
         LocalyticsService.tagScreen(SCREEN_NAME);
@@ -137,7 +142,7 @@ public class PerformanceActivity extends DrawerActivity {
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // The lists are null until the response arrives, so a rotation during loading saves nulls.
-        // The restore path then passes null to loadChart.
+        // The restore path then requests the data again.
         bundle.putParcelable(STATE_MAIL_SESSIONS, Parcels.wrap(mailSessions));
         bundle.putParcelable(STATE_MAIL_PRICES, Parcels.wrap(mailPrices));
         
