@@ -93,7 +93,7 @@ public class FBShare {
         @Override
         public void onSuccess(Sharer.Result result) {
             // After a successful post, the backend is told of the share. Doctors go through a
-            // separate request whose failure shows nothing.
+            // separate request whose refusal shows nothing.
             if(Preferences.userType() != User.Type.DOCTOR)
                 fbShare();
             else
@@ -135,6 +135,12 @@ public class FBShare {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                new android.support.v7.app.AlertDialog.Builder(mActivity)
+                        .setCancelable(false)
+                        .setMessage(R.string.server_error)
+                        .setPositiveButton(R.string.ok, mDialogClickListener)
+                        .create()
+                        .show();
             }
         });
 
@@ -169,6 +175,12 @@ public class FBShare {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                new android.support.v7.app.AlertDialog.Builder(mActivity)
+                        .setCancelable(false)
+                        .setMessage(R.string.server_error)
+                        .setPositiveButton(R.string.ok, mDialogClickListener)
+                        .create()
+                        .show();
             }
         });
 
@@ -232,8 +244,9 @@ public class FBShare {
                     // The fields are read from response.getJSONObject() rather than the object
                     // parameter. optString yields an empty string for absent keys, which the check
                     // below catches.
-                    fbId = response.getJSONObject().optString("id");
-                    fbEmail = response.getJSONObject().optString("email");
+                    JSONObject json = response.getJSONObject();
+                    fbId = json != null ? json.optString("id") : "";
+                    fbEmail = json != null ? json.optString("email") : "";
 
                     if (!fbId.isEmpty() && !fbEmail.isEmpty())
                         ShareDialogforFB();
