@@ -90,8 +90,8 @@ public class QASectionFragment extends QASubFragment {
      */
     protected MessageAdapter adapter;
     /**
-     * The 1-based page number last requested; reset to 1 on refresh, and only increased by the
-     * scroll listener.
+     * The 1-based page number last requested; reset to 1 on refresh, increased by the scroll
+     * listener and stepped back when that page fails.
      */
     protected int page;
     protected int pageLimit;
@@ -215,7 +215,7 @@ public class QASectionFragment extends QASubFragment {
         super.onStart();
         // Registered only between onStart and onStop. A LoadItemsEvent posted while stopped is
         // sticky, so it is still delivered on the next register.
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
@@ -266,6 +266,7 @@ public class QASectionFragment extends QASubFragment {
      * rows and switches to the empty view when nothing came back.
      */
     public void onEventMainThread(LoadItemsEvent event) {
+        localBus.removeStickyEvent(event);
         refreshLayout.setRefreshing(false);
         loadingView.setVisibility(View.GONE);
         loadItems();
@@ -320,6 +321,7 @@ public class QASectionFragment extends QASubFragment {
                     // arrives while it is stopped and unregistered.
                     localBus.postSticky(new LoadItemsEvent());
                 } else {
+                    if (!refresh) QASectionFragment.this.page = page - 1;
                     defaultBus.post(new BaseActivity.FailureEvent(response));
                 }
             }
@@ -329,6 +331,7 @@ public class QASectionFragment extends QASubFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading = false;
+                if (!refresh) QASectionFragment.this.page = page - 1;
                 defaultBus.post(new BaseActivity.ErrorEvent(error));
             }
         };
@@ -582,8 +585,8 @@ public class QASectionFragment extends QASubFragment {
             boolean loadNext = firstVisible + visibleCount >= totalCount - 2;
             if (loadNext) {
                 if (nextPage && !loading) {
-                    // page is increased before the request and is not lowered on failure, so a
-                    // failed page is skipped on the next scroll.
+                    // page is increased before the request and lowered again on failure, so a
+                    // failed page is requested again on the next scroll.
                     requestSession(++page, false);
                 }
             }
