@@ -184,7 +184,11 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
             item = (Item) Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEM));
 
             if (item != null && item.remoteUrl != null && !item.remoteUrl.isEmpty()){
-                loadUrls(item.remoteUrl, false);
+                Item restored = item;
+                loadUrls(item.remoteUrl, restored.isDeletable);
+                item.localUri = restored.localUri;
+                item.type = restored.type;
+                item.uploading = restored.uploading;
             }
 
         } else {
