@@ -203,7 +203,7 @@ public class QuestionBoardDetailFragment extends QASubFragment
         // Registered from start to stop only, so events, including sticky ones, are handled only
         // while the fragment is visible.
         super.onStart();
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
@@ -279,11 +279,13 @@ public class QuestionBoardDetailFragment extends QASubFragment
      * No usable message came back, so the hosting activity is closed.
      */
     public void onEventMainThread(LoadItemsFailureEvent failureEvent) {
+        localBus.removeStickyEvent(failureEvent);
         Activity activity = getActivity();
         activity.finish();
     }
 
     public void onEventMainThread(LoadItemsEvent loadItemsEvent) {
+        localBus.removeStickyEvent(loadItemsEvent);
         requestDoctor(message.doctorId);
         
         // The host is assumed to be a QuestionBoardDetailActivity. The perm link is passed up only
@@ -337,8 +339,8 @@ public class QuestionBoardDetailFragment extends QASubFragment
                         if (response.success) {
                             message = response.mail;
                             // Sticky posts stay on localBus, so the event is still delivered by
-                            // register() in onStart if the response arrives while the fragment is
-                            // stopped.
+                            // registerSticky() in onStart if the response arrives while the
+                            // fragment is stopped.
                             if (message != null)
                                 localBus.postSticky(new LoadItemsEvent());
                             else localBus.postSticky(new LoadItemsFailureEvent());
@@ -581,6 +583,7 @@ public class QuestionBoardDetailFragment extends QASubFragment
             @Override
             public void bindItem(Item item) {
                 itemView.setTag(R.id.tag_item, item);
+                if (doctor == null) return;
 
                 photoView.setImageURI(Uri.parse(doctor.photo));
                 nameView.setText(doctor.name);
@@ -745,7 +748,8 @@ public class QuestionBoardDetailFragment extends QASubFragment
                 if (item.type == Type.FOLLOW_DOC) {
                     followConNameView.setVisibility(View.GONE);
                     followNameView.setText(message.doctorFullNameWithPrefix);
-                    followerPhoto.setImageURI(Uri.parse(message.doctorProfilePicture));
+                    if (message.doctorProfilePicture != null)
+                        followerPhoto.setImageURI(Uri.parse(message.doctorProfilePicture));
                     
                     if (followItem.doctorQuestion != null && !followItem.doctorQuestion.isEmpty()) {
                         followQuestionView.setVisibility(View.VISIBLE);
