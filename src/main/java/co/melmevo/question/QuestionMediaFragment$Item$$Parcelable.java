@@ -1,6 +1,5 @@
 package co.melmevo.question;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -53,10 +52,9 @@ public class QuestionMediaFragment$Item$$Parcelable implements Parcelable, Parce
   @SuppressWarnings({"unchecked"})
   private co.melmevo.question.QuestionMediaFragment.Item readco_melmevo_question_QuestionMediaFragment$Item(Parcel parcel$$2) {
     // Fields must be read in exactly the order writeco_melmevo_question_QuestionMediaFragment$Item
-    // writes them: isDeletable, bitmap, localUri, remoteUrl, uploading, type.
+    // writes them: isDeletable, localUri, remoteUrl, uploading, type. The bitmap is @Transient.
     co.melmevo.question.QuestionMediaFragment.Item item$$2 = new co.melmevo.question.QuestionMediaFragment.Item();
     item$$2.isDeletable = parcel$$2.readInt() == 1;
-    item$$2.bitmap = ((Bitmap) parcel$$2.readParcelable(QuestionMediaFragment$Item$$Parcelable.class.getClassLoader()));
     item$$2.localUri = ((Uri) parcel$$2.readParcelable(QuestionMediaFragment$Item$$Parcelable.class.getClassLoader()));
     item$$2.remoteUrl = parcel$$2.readString();
     item$$2.uploading = parcel$$2.readInt() == 1;
@@ -69,7 +67,6 @@ public class QuestionMediaFragment$Item$$Parcelable implements Parcelable, Parce
 
   private void writeco_melmevo_question_QuestionMediaFragment$Item(co.melmevo.question.QuestionMediaFragment.Item item$$1, Parcel parcel$$1, int flags) {
     parcel$$1.writeInt(item$$1.isDeletable ? 1 : 0);
-    parcel$$1.writeParcelable(item$$1.bitmap, flags);
     parcel$$1.writeParcelable(item$$1.localUri, flags);
     parcel$$1.writeString(item$$1.remoteUrl);
     parcel$$1.writeInt(item$$1.uploading ? 1 : 0);

@@ -50,6 +50,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 import org.parceler.Parcels;
+import org.parceler.Transient;
 
 import timber.log.Timber;
 
@@ -122,13 +123,14 @@ public class QuestionMediaFragment extends Fragment
     }
 
     /**
-     * Persisted through Parceler on rotation, so the bitmap travels in the saved-state bundle too.
+     * Persisted through Parceler on rotation; the bitmap is left out and rebuilt from localUri.
      */
     @Parcel
     public static class Item {
 
         public Type type;
 
+        @Transient
         public Bitmap bitmap;
 
         public Uri localUri;
@@ -188,6 +190,14 @@ public class QuestionMediaFragment extends Fragment
             // mediaUri must be restored as well, because the camera result arrives after a
             // possible recreation and reads it.
             items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
+            for (Item item : items) {
+                if (item.localUri != null) {
+                    item.bitmap = (item.type == Type.VIDEO)
+                            ? ThumbnailUtils.createVideoThumbnail(item.localUri.getPath(),
+                                    MediaStore.Images.Thumbnails.MINI_KIND)
+                            : Media.decodeUri(getActivity().getContentResolver(), item.localUri);
+                }
+            }
 
         }  else if (args != null && args.containsKey(ARG_URLS)){
 
