@@ -94,8 +94,8 @@ public class QuestionWatsonFragment extends Fragment {
         ButterKnife.inject(this, view);
 
         Bundle arguments = getArguments();
-        // Saved state takes precedence over the arguments. In that branch reloadWatson is not
-        // called, so the tag views and the listener are not refreshed after recreation.
+        // Saved state takes precedence over the arguments. Restored tags are shown and reported in
+        // onActivityCreated.
         if (savedInstanceState != null) {
             watsonTags = Parcels.unwrap(savedInstanceState.getParcelable(STATE_WATSONTAGS));
         } else if (arguments != null && arguments.containsKey(ARG_WATSONTAGS)) {
@@ -104,6 +104,14 @@ public class QuestionWatsonFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // As a layout fragment this view is made inside the host's setContentView, before the host
+        // has bound the views that onWatsonChanged uses.
+        if (savedInstanceState != null && watsonTags != null) reloadWatson();
     }
 
     @Override
