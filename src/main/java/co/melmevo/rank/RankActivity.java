@@ -133,9 +133,9 @@ public class RankActivity extends DrawerActivity {
         String reputation = resources.getQuantityString(R.plurals.reputation_points,
                 doctor.reputation, doctor.reputation);
         reputationView.setText(reputation);
-        // A fresh start shows the spinner and fetches from the server; a restore reuses the saved
-        // values with no network call.
-        if (savedInstanceState == null) {
+        // A fresh start, or a restore before the ranks arrived, shows the spinner and fetches from
+        // the server; a restore with saved ranks reuses them with no network call.
+        if (savedInstanceState == null || !savedInstanceState.containsKey(STATE_DOCTORS)) {
             loadingView.setVisibility(View.VISIBLE);
             requestRank();
         } else {
@@ -155,10 +155,12 @@ public class RankActivity extends DrawerActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt(STATE_MONTH, monthRank);
-        outState.putInt(STATE_RECENT, recentRank);
-        outState.putSerializable(STATE_RECENT_DATE, recentRankDate);
-        outState.putParcelable(STATE_DOCTORS, Parcels.wrap(doctorRank));
+        if (loadingView.getVisibility() != View.VISIBLE) {
+            outState.putInt(STATE_MONTH, monthRank);
+            outState.putInt(STATE_RECENT, recentRank);
+            outState.putSerializable(STATE_RECENT_DATE, recentRankDate);
+            outState.putParcelable(STATE_DOCTORS, Parcels.wrap(doctorRank));
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -182,6 +184,8 @@ public class RankActivity extends DrawerActivity {
                     localBus.post(new LoadRankEvent());
                 } else {
                     defaultBus.post(new BaseActivity.FailureEvent(response));
+                    loadingView.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
                 loading = false;
             }
@@ -189,6 +193,8 @@ public class RankActivity extends DrawerActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 defaultBus.post(new BaseActivity.ErrorEvent(error));
+                loadingView.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
                 loading = false;
             }
         });
