@@ -99,6 +99,11 @@ public class ReviewActivity extends BaseActivity {
         mailId = intent.getLongExtra(EXTRA_MAILID, 0);
         review = Parcels.unwrap(intent.getParcelableExtra(EXTRA_REVIEW));
 
+        // After recreation the fragment manager restores the fragments and back stack itself.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // ACTION_MAIN opens the read-only view, ACTION_EDIT opens the writer. Any other non-null
