@@ -149,9 +149,10 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
 
         setTitle(doctor.name);
 
-        // First launch loads page one and shows the full-screen loader. After recreation the saved
-        // list and paging state are reused and no request is sent.
-        if (savedInstanceState == null)
+        // First launch, or a restore before page one arrived, loads page one and shows the
+        // full-screen loader. Otherwise the saved list and paging state are reused and no request
+        // is sent.
+        if (savedInstanceState == null || !savedInstanceState.containsKey(STATE_ITEMS))
         {
             page = 1;
             requestReviews(page, false);
@@ -200,14 +201,16 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
-        outState.putInt(STATE_PAGE, page);
-        outState.putBoolean(STATE_NEXT, hasNext);
-        outState.putParcelable(STATE_ITEMS, Parcels.wrap(items));
-        outState.putInt(STATE_REQUESTPOS, requestPosition);
+        if (loadingView.getVisibility() != View.VISIBLE) {
+            outState.putInt(STATE_PAGE, page);
+            outState.putBoolean(STATE_NEXT, hasNext);
+            outState.putParcelable(STATE_ITEMS, Parcels.wrap(items));
+            outState.putInt(STATE_REQUESTPOS, requestPosition);
+        }
         super.onSaveInstanceState(outState);
     }
 
-    private void requestReviews(int page, final boolean refresh)
+    private void requestReviews(final int page, final boolean refresh)
     {
         // Pages hold 20 reviews, and page numbers start at 1.
         Request request = ReviewsRequest.list(doctor.id, page, 20, new Response.Listener<JSONObject>()
@@ -232,6 +235,7 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
                 else
                 {
+                    if (!refresh && ReviewsActivity.this.page == page) ReviewsActivity.this.page--;
                     defaultBus.post(new FailureEvent(responseWrapper));
                 }
             }
@@ -457,7 +461,7 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
             boolean lastVisible = (first + visible) >= total - 2;
             if (lastVisible && hasNext && !isLoading)
             {
-                // The page number is raised before sending and is not lowered if the response
+                // The page number is raised before sending and is lowered again if the response
                 // reports failure.
                 ++page;
                 requestReviews(page, false);
