@@ -56,9 +56,9 @@ public class RewardActivity extends DrawerActivity {
 
     listView.setAdapter(new RewardAdapter());
 
-    // A fresh start fetches the rate from the server; a restored instance reuses the saved rate
-    // and skips the request, so no loading view is shown.
-    if (savedInstanceState == null) {
+    // A fresh start, or a restore before the rate arrived, fetches the rate from the server; a
+    // restored instance with a saved rate reuses it and skips the request, so no loading view is shown.
+    if (savedInstanceState == null || !savedInstanceState.containsKey(STATE_RATE)) {
       request();
       loadingView.setVisibility(View.VISIBLE);
     } else {
@@ -71,7 +71,9 @@ public class RewardActivity extends DrawerActivity {
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     // Saved so a configuration change does not trigger another network request.
-    outState.putDouble(STATE_RATE, rate);
+    if (loadingView.getVisibility() != View.VISIBLE) {
+      outState.putDouble(STATE_RATE, rate);
+    }
     super.onSaveInstanceState(outState);
   }
 
