@@ -109,11 +109,13 @@ public class FilterFragment extends Fragment {
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // The restored filter replaces the one from the arguments, but onCreateView has already shown
-    // the argument values, and the option lists were sorted against that earlier filter.
+    // The restored filter replaces the one from the arguments and is shown again, because
+    // onCreateView has already shown the argument values; the option lists were sorted against
+    // that earlier filter.
     if (savedInstanceState != null) {
       modified = savedInstanceState.getBoolean(STATE_MODIFIED);
       filter = Parcels.unwrap(savedInstanceState.getParcelable(STATE_FILTER));
+      updateViews();
     }
   }
 
