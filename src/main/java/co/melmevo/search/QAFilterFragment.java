@@ -92,8 +92,9 @@ public class QAFilterFragment extends Fragment {
         if (savedInstanceState!=null) {
             modified = savedInstanceState.getBoolean(STATE_MODIFIED);
             // Replaces the argument filter with the saved one after onCreateView has run, so views
-            // shown earlier reflect the argument copy.
+            // shown earlier are refreshed from the saved copy.
             filter = Parcels.unwrap(savedInstanceState.getParcelable(STATE_FILTER));
+            updateViews();
         }
     }
 
