@@ -149,9 +149,9 @@ public class BoardResponse
 						followItem.makerId = followItemJson.optLong("makerId");
 						followItem.isMadeByDoctor = followItemJson.optInt("isMadeByDoctor") == 1;
 						followItem.followMessage = followItemJson.optString("followMessage");
-						// Reads "dateCreated" from the enclosing message, not from followItemJson,
-						// so every follow item gets the message's date.
-						followItem.date = new DateTime(jsonMail.optString("dateCreated"));
+						// Reads "dateCreated" from followItemJson, so each follow item gets its
+						// own date.
+						followItem.date = new DateTime(followItemJson.optString("dateCreated"));
 						followItem.dateString = DateFormatUtils.setDateString(followItem.date);
 						// attachfiles and watsonKeywordsArray are always initialised, so views can
 						// iterate without null checks.
