@@ -40,12 +40,14 @@ public class DoctorsResponse extends SimpleResponse {
                 doctor.type = Doctor.Type.fromCode(jsonDoctor.optString("doctorType"));
 
                 JSONObject jsonSpecialty = jsonDoctor.optJSONObject("specialty");
-                Iterator<String> specialtyIterator = jsonSpecialty.keys();
-                while (specialtyIterator.hasNext()) {
-                    String key = specialtyIterator.next();
-                    // The last specialty key wins, looked up in the list for the doctor's type,
-                    // which is why type is parsed just before.
-                    doctor.specialty = Code.find(key, (List) Preferences.specialties().get(doctor.type));
+                if (jsonSpecialty != null) {
+                    Iterator<String> specialtyIterator = jsonSpecialty.keys();
+                    while (specialtyIterator.hasNext()) {
+                        String key = specialtyIterator.next();
+                        // The last specialty key wins, looked up in the list for the doctor's type,
+                        // which is why type is parsed just before.
+                        doctor.specialty = Code.find(key, (List) Preferences.specialties().get(doctor.type));
+                    }
                 }
                 doctor.subspecialty = !jsonDoctor.isNull("subspecialty") ? jsonDoctor.optString("subspecialty") : "";
                 // Tabs and line breaks in the intro become spaces, one per character, so "a\r\nb"
