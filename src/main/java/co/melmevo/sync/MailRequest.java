@@ -167,6 +167,7 @@ public class MailRequest {
         JSONObject json = null;
         switch (type) {
             case CONSUMER:
+            case ANONYMITY:
                 url = "https://api.sample.example/api/v5/inbox/consumer";
                 method = Request.Method.DELETE;
                 break;
