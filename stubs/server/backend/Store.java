@@ -656,7 +656,7 @@ final class Store {
                 copy.addProperty("isChecked", on ? 1 : 0);
                 if (on || !onlyChecked) items.add(copy);
             }
-            // A follow-up's tag carries only the kinds it uses: the app reads each kind present as the tag once more.
+            // A follow-up's tag carries only the kinds it uses.
             if (!onlyChecked || items.size() > 0) out.add(kind, items);
         }
         return out;

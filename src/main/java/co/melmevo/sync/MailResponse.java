@@ -474,9 +474,8 @@ public abstract class MailResponse {
 										Infographic.type = WatsonTag.Type.INFOGRAPHIC;
 										watsonTag.infographics.add(Infographic);
 									}
-									// The tag is added after its infographics are read. The same
-									// WatsonTag instance is added again below if "vm" is also
-									// present, so both kinds share one infographics list.
+									// The tag is added after its infographics are read. If "vm" is
+									// also present, its entries join this same infographics list.
 									followItem.watsonTags.add(watsonTag);
 								}
 								if(!watsonJsonItem.isNull("vm")){
@@ -495,9 +494,10 @@ public abstract class MailResponse {
 										watsonTag.infographics.add(Infographic);
 									}
 									// Adds the tag holding the ViewMedica entries. When
-									// "infographics" was also present, this is the second
-									// reference to the same object.
-									followItem.watsonTags.add(watsonTag);
+									// "infographics" was also present, the tag was already added.
+									if(watsonJsonItem.isNull("infographics")){
+										followItem.watsonTags.add(watsonTag);
+									}
 								}
 							}
 						}
