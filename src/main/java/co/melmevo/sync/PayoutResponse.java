@@ -68,7 +68,7 @@ public abstract class PayoutResponse {
             payout = new Payout();
 
             payout.id = payoutJson.optLong("id");
-            payout.isDefault = payoutJson.optInt("isDefault") == 0;
+            payout.isDefault = payoutJson.optInt("isDefault") == 1;
             payout.method = Payout.Method.fromValue(payoutJson.optString("payoutMethod"));
             payout.email = payoutJson.optString("paypalEmail");
             payout.bank = payoutJson.optString("bankName");
