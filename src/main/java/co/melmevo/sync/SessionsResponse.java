@@ -115,8 +115,11 @@ public abstract class SessionsResponse {
         public Trend(JSONObject json) {
             super(json);
 
-            // There is no success check here. A failure response without a "trending" array throws
-            // on length().
+            // A failure response may carry no "trending" array, so parsing stops here.
+            if (!success) {
+                return;
+            }
+
             JSONArray trending = json.optJSONArray("trending");
 
             for (int x = 0, len = trending.length(); x < len; x++) {
