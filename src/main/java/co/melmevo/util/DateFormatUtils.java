@@ -36,9 +36,9 @@ public class DateFormatUtils {
         String dateValue = "";
         int year = LocalDate.now().getYear();
         DateTime now = new DateTime();
-        // Days counts only whole 24-hour periods, so a date 23 hours ago yesterday still gives 0
-        // and shows as a time, while the year check uses the calendar year.
-        int diffDay = Days.daysBetween(now, theDate).getDays();
+        // Days counts calendar days, so a date 23 hours ago yesterday gives -1 and shows the
+        // month and day, just as the year check uses the calendar year.
+        int diffDay = Days.daysBetween(now.toLocalDate(), theDate.toLocalDate()).getDays();
 
         if (diffDay == 0) {
             dateValue = theDate.toString(timeFormatter);
