@@ -159,7 +159,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
     Timber.d("onStart");
     super.onStart();
     defaultBus.register(this);
-    localBus.register(this);
+    localBus.registerSticky(this);
   }
 
   @Override
@@ -231,7 +231,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
     public void onFailure(final Request request, final IOException e) {
       uploading = false;
       defaultBus.post(new BaseActivity.ErrorEvent(e));
-      localBus.post(new PhotoUploadedEvent(false));
+      localBus.postSticky(new PhotoUploadedEvent(false));
     }
 
     @Override
@@ -245,7 +245,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
         defaultBus.post(new BaseActivity.UploadFailureEvent(uploadResponse));
       }
       uploading = false;
-      localBus.post(new PhotoUploadedEvent(uploadResponse.success));
+      localBus.postSticky(new PhotoUploadedEvent(uploadResponse.success));
     }
   }
 
@@ -257,6 +257,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
   }
 
   public void onEventMainThread(final PhotoUploadedEvent event) {
+    localBus.removeStickyEvent(event);
     if (loadingView.getVisibility() == View.VISIBLE) {
       AnimationUtils.loadingHide(loadingView);
     }
