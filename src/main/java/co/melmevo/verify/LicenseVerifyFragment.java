@@ -155,9 +155,10 @@ public class LicenseVerifyFragment
     stateView.setText(state != null ? state : "");
     numberView.setText(number != null ? number : "");
     statusView.setText(status != null ? status.name : "");
-    // The checked listener runs only when the box actually changes state, so the N/A styling
-    // follows from this call only when expirationNA is true.
+    // The checked listener runs only when the box actually changes state, so the N/A styling is
+    // applied by the explicit call after it.
     expirationNAView.setChecked(expirationNA);
+    onExpirationNAChanged(expirationNA);
     return view;
   }
 
