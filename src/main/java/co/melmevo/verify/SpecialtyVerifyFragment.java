@@ -113,6 +113,7 @@ public class SpecialtyVerifyFragment extends DocumentVerifyFragment {
         // Setting the checkbox fires its listener when the value changes, which also updates the
         // expiration field's look.
         expirationNAView.setChecked(expirationNA);
+        onExpirationNAChanged(expirationNA);
         return root;
     }
 
