@@ -157,7 +157,7 @@ public class VerifyActivity extends BaseActivity {
         // On a fresh start the wizard waits for the server data, and the first fragment is added
         // in onEventMainThread. After recreation the fragment manager restores the fragments and
         // back stack itself, so only the fields and the chrome are rebuilt here.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getSerializable(STATE_STAGE) == null) {
             requestData();
             AnimationUtils.loadingShow(loadingView);
         } else {
@@ -444,7 +444,7 @@ public class VerifyActivity extends BaseActivity {
                     specialtyExpirationNA = dataResponse.specialtyExpirationNA;
                     coverUrl = dataResponse.coverUrl;
                     profileUrl = dataResponse.profileUrl;
-                    defaultBus.post(new DataLoadedEvent());
+                    localBus.post(new DataLoadedEvent());
                 } else {
                     defaultBus.post(new BaseActivity.FailureEvent(dataResponse));
                 }
