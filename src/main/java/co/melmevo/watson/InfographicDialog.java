@@ -64,6 +64,7 @@ public class InfographicDialog extends DialogFragment {
 	private Volley volley;
 	private boolean itemChecked;
 	private boolean isFasten;
+	private boolean webReloaded;
 
 
 	/**
@@ -130,9 +131,10 @@ public class InfographicDialog extends DialogFragment {
 
 				@Override public void onPageFinished(WebView view, String url) {
 					loadingView.setVisibility(View.GONE);
-					// Reloading on zero content height can repeat without limit if the page keeps
+					// Reloading on zero content height happens at most once, even if the page keeps
 					// rendering empty.
-					if (webView.getContentHeight() == 0) {
+					if (webView.getContentHeight() == 0 && !webReloaded) {
+						webReloaded = true;
 						// Reload when the page rendered no content.
 						webView.reload();
 					}
