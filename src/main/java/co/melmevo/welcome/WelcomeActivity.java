@@ -55,11 +55,13 @@ public class WelcomeActivity extends BaseActivity {
       screens.add(WelcomeFragment.Screen.WELCOME_DOCTOR_3);
     }
 
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-    // The disclaimer is added without a back stack entry, so back never returns to it.
-    transaction.add(R.id.container_frame, new DisclaimerFragment());
-    transaction.commit();
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+      // The disclaimer is added without a back stack entry, so back never returns to it.
+      transaction.add(R.id.container_frame, new DisclaimerFragment());
+      transaction.commit();
+    }
   }
 
   public void onEventMainThread(DisclaimerFragment.AcceptEvent event) {
@@ -72,8 +74,9 @@ public class WelcomeActivity extends BaseActivity {
   }
 
   public void onEventMainThread(WelcomeFragment.NextEvent event) {
-    // Screen entries are unique, so indexOf gives the current position; last index ends the flow.
-    int position = screens.indexOf(screen);
+    // The back stack entry count is the current position, also after recreation; the last index
+    // ends the flow.
+    int position = getSupportFragmentManager().getBackStackEntryCount();
     if (position == screens.size() - 1) {
       Preferences.saveSeenWelcome(true);
       onGoingActivity();
@@ -99,8 +102,9 @@ public class WelcomeActivity extends BaseActivity {
   @Override public void onBackPressed() {
     FragmentManager manager = getSupportFragmentManager();
     if (manager.getBackStackEntryCount() > 0) {
+      // Entry count equals the position of the current screen, so the previous one is count - 1.
+      int position = manager.getBackStackEntryCount();
       manager.popBackStack();
-      int position = screens.indexOf(screen);
       screen = screens.get(position - 1);
     }
   }
