@@ -156,7 +156,7 @@ public class MailBoxDocFragment extends Fragment implements SwipeRefreshLayout.O
 	@Override
 	public void onStart() {
 		super.onStart();
-		localBus.register(this);
+		localBus.registerSticky(this);
 		defaultBus.register(this);
 	}
 	
@@ -193,6 +193,9 @@ public class MailBoxDocFragment extends Fragment implements SwipeRefreshLayout.O
 			items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
 			messages = Parcels.unwrap(savedInstanceState.getParcelable(STATE_MESSAGES));
 			requestedItem = Parcels.unwrap(savedInstanceState.getParcelable(STATE_REQUESTEDITEM));
+			if (loading) {
+				requestMailList(page, page == 1);
+			}
 		}
 	}
 	
@@ -248,6 +251,7 @@ public class MailBoxDocFragment extends Fragment implements SwipeRefreshLayout.O
 	public void onEventMainThread(@SuppressWarnings("unused") final 
 		LoadItemsEvent event) 
 	{
+		localBus.removeStickyEvent(event);
 		refreshLayout.setRefreshing(false);
 		loadingView.setVisibility(View.GONE);
 		loadItems();
@@ -314,6 +318,9 @@ public class MailBoxDocFragment extends Fragment implements SwipeRefreshLayout.O
 				@Override
 				public void onErrorResponse(final VolleyError error) {
 					loading = false;
+					if (!refresh) {
+						MailBoxDocFragment.this.page--;
+					}
 					defaultBus.post(new BaseActivity.ErrorEvent(error));
 				}
 			});
