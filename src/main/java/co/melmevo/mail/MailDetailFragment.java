@@ -148,7 +148,7 @@ public class MailDetailFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onStart() {
         super.onStart();
-        localBus.register(this);
+        localBus.registerSticky(this);
         defaultBus.register(this);
     }
 
