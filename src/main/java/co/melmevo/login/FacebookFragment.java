@@ -187,7 +187,12 @@ public class FacebookFragment extends BaseSignUpFragment {
 					public void onCompleted(JSONObject object, GraphResponse response) {
 						// A missing email field produces an empty string from optString, which is
 						// handled by the else branch below.
-						final String fbEmail = response.getJSONObject().optString("email");
+						JSONObject json = response.getJSONObject();
+						if (json == null) {
+							Timber.e("Facebook profile request failed");
+							return;
+						}
+						final String fbEmail = json.optString("email");
 
 						if (! fbEmail.isEmpty()) {
 							String invitationCode = codeView.getText().toString();
