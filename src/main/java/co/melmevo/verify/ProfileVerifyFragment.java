@@ -206,7 +206,7 @@ public class ProfileVerifyFragment extends Fragment
     // Registered only between onStart and onStop. An upload that finishes while stopped posts
     // events that this fragment will not receive.
     defaultBus.register(this);
-    localBus.register(this);
+    localBus.registerSticky(this);
   }
 
   @Override
@@ -393,6 +393,7 @@ public class ProfileVerifyFragment extends Fragment
    * replaying the hide animation.
    */
   public void onEventMainThread(PhotoUploadedEvent eventPhoto) {
+    localBus.removeStickyEvent(eventPhoto);
     if (loadingView.getVisibility() == View.VISIBLE) {
       AnimationUtils.loadingHide(loadingView);
     }
@@ -489,7 +490,7 @@ public class ProfileVerifyFragment extends Fragment
     public void onFailure(Request request, IOException e) {
       uploading = false;
       defaultBus.post(new BaseActivity.ErrorEvent(e));
-      localBus.post(new PhotoUploadedEvent(false));
+      localBus.postSticky(new PhotoUploadedEvent(false));
     }
 
     @Override
@@ -511,7 +512,7 @@ public class ProfileVerifyFragment extends Fragment
       uploading = false;
       // Posted on the local bus, which only this fragment subscribes to, so other subscribers to
       // the default bus do not see it.
-      localBus.post(new PhotoUploadedEvent(uploadResponse.success));
+      localBus.postSticky(new PhotoUploadedEvent(uploadResponse.success));
     }
   }
 
