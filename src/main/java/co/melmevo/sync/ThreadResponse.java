@@ -212,9 +212,8 @@ public class ThreadResponse {
                             infographic.type = WatsonTag.Type.INFOGRAPHIC;
                             tag.infographics.add(infographic);
                         }
-                        // The tag is added inside each non-null branch, so a tag with both
-                        // infographics and vm appears twice in watsonTags, sharing one list; a tag
-                        // with neither is dropped.
+                        // The tag is added once, here or in the vm branch; a tag with both kinds
+                        // holds them in one list, and a tag with neither is dropped.
                         mail.watsonTags.add(tag);
                     }
 
@@ -233,7 +232,9 @@ public class ThreadResponse {
                             infographic.type = WatsonTag.Type.VIEWMEDICA;
                             tag.infographics.add(infographic);
                         }
-                        mail.watsonTags.add(tag);
+                        if (item.isNull("infographics")) {
+                            mail.watsonTags.add(tag);
+                        }
                     }
                 }
             }
