@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         defaultBus.register(this);
-        localBus.register(this);
+        localBus.registerSticky(this);
     }
 
     @Override
