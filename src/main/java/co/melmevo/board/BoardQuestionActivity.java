@@ -212,6 +212,7 @@ public class BoardQuestionActivity extends BaseActivity implements
 
     @SuppressWarnings("unused")
     public void onEventMainThread(LoadDetailItemsEvent event) {
+        localBus.removeStickyEvent(event);
         loadDetailItem();
     }
 
