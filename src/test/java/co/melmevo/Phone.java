@@ -31,11 +31,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part for tests and the start: the backend stand-in, the launcher created as a tap on
@@ -45,14 +48,18 @@ public final class Phone {
 
     private static final long STEP = 20;
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     private Phone() {}
 
     /**
      * Starts the backend stand-in (once) and points the app at it. Each test is a fresh start of
      * the app's process, so the process-wide singletons of an earlier test (the event bus, the
-     * request queue, the local broadcasts, the views' click debounce) are dropped.
+     * request queue, the local broadcasts, the views' click debounce, the activities made) are
+     * dropped.
      */
     public static String backend() {
+        controllers.clear();
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -271,11 +278,40 @@ public final class Phone {
     }
 
     /** Creates the activity that an intent names, up to resumed. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        ActivityController<T> controller = Phone.<T>controller(intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Turns the phone: the system makes the activity anew from what it saved, without running the
+     * main looper. Returns the new activity.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        controllers.put(controller.recreate().get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper until the app asks to start an activity, creates it and turns the phone
+     * before the looper runs again, so that what the activity asked for arrives after it was made
+     * anew. Returns the new activity.
+     */
+    public static <T extends Activity> T nextTurnedAtOnce() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<T> controller = Phone.<T>controller(intent).create().start().postCreate(null).resume();
+        controllers.put(controller.recreate().get(), controller);
+        return controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> controller(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

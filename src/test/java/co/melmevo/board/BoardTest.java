@@ -174,8 +174,13 @@ public class BoardTest {
         assertTrue(answer.findViewById(R.id.answer_watson_group).isShown());
         assertTrue(Phone.texts(answer).contains("Kinds of headache"));
 
-        ((EditText) answer.findViewById(R.id.messages_doctor_answer)).setText("Keep a headache diary and sleep at regular hours.");
-        send(answer);
+        // The phone turns: the chosen recommendation stays on the answer.
+        BoardQuestionAnswerActivity turned = Phone.turn(answer);
+        Phone.idle(100);
+        assertTrue(turned.findViewById(R.id.answer_watson_group).isShown());
+        assertTrue(Phone.texts(turned).contains("Kinds of headache"));
+        ((EditText) turned.findViewById(R.id.messages_doctor_answer)).setText("Keep a headache diary and sleep at regular hours.");
+        send(turned);
         Phone.nextStarted();
         JsonObject follow = Backend.mail(answer.getIntent().getLongExtra(BoardQuestionAnswerActivity.EXTRA_ITEM_ID, 0))
                 .getAsJsonArray("inboxes").get(0).getAsJsonObject().getAsJsonArray("follows").get(0).getAsJsonObject();

@@ -104,6 +104,30 @@ public class EditProfileTest {
         assertEquals("Family doctor.", Backend.account("edit.rules.d@example.com").getAsJsonObject("profile").get("intro").getAsString());
     }
 
+    @Test
+    public void untouchedScreenClosesWithoutAskingAndALicenseChoiceAloneIsSaved() {
+        Phone.approvedDoctor("edit.license.d@example.com", PW, "{firstName: 'Eve', lastName: 'Ng', licenseCountry: 'US', licenseType: 'MD'}",
+                "{specialty: 'GP', languages: ['en'], specialtyOther: ['GEN'], intro: 'Family doctor.', biography: 'Twenty years in practice.'}");
+        OwnDoctorActivity own = OwnProfileTest.ownProfile("edit.license.d@example.com");
+        edit(own);
+        DoctorEditActivity untouched = Phone.next();
+        untouched.onBackPressed();
+        assertTrue(untouched.isFinishing());
+
+        edit(own);
+        DoctorEditActivity edit = Phone.next();
+        Phone.idle(50);
+        edit.findViewById(R.id.profile_edit_license).performClick();
+        AlertDialog licenses = (AlertDialog) ShadowDialog.getLatestDialog();
+        licenses.getListView().performItemClick(null, 1, 1);
+        licenses.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.idle(50);
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        Phone.idleUntil(edit::isFinishing);
+        assertEquals(Preferences.licenseTypes().get(1).code,
+                Backend.account("edit.license.d@example.com").getAsJsonObject("profile").get("workLicense").getAsString());
+    }
+
     /** Save keeps the screen open, saying why. */
     private static void refused(DoctorEditActivity edit, String message) {
         Phone.idle(50);

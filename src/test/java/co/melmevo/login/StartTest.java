@@ -1,6 +1,7 @@
 package co.melmevo.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import co.melmevo.R;
 import co.melmevo.board.BoardActivity;
 import co.melmevo.model.User;
 import co.melmevo.question.QuestionBoardActivity;
+import co.melmevo.util.Preferences;
 import co.melmevo.verify.VerifyActivity;
 import co.melmevo.web.MaintenanceActivity;
 
@@ -50,6 +52,17 @@ public class StartTest {
         Phone.account("start.consumer@example.com", "secret12", false);
         Activity home = Phone.signIn("start.consumer@example.com", "secret12", User.Type.CONSUMER);
         assertEquals(QuestionBoardActivity.class, home.getClass());
+    }
+
+    @Test
+    public void storedConsumerSignedInElsewhereOpensTheBoardOnceAsAGuest() {
+        Phone.account("start.elsewhere@example.com", "secret12", false);
+        Phone.signInElsewhere("start.elsewhere@example.com", "secret12");
+        Activity home = Phone.signIn("start.elsewhere@example.com", "secret12", User.Type.CONSUMER);
+        assertEquals(QuestionBoardActivity.class, home.getClass());
+        assertEquals(User.Type.ANONYMITY, Preferences.userType());
+        Phone.idle(3000);
+        assertNull(Phone.next());
     }
 
     @Test

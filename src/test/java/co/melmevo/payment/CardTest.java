@@ -20,6 +20,7 @@ public class CardTest {
         assertEquals(Card.Error.MONTH_INVALID, card("4111111111111111", "123", "13", "40").validate());
         assertEquals(Card.Error.MONTH_INVALID, card("4111111111111111", "123", "ab", "40").validate());
         assertEquals(Card.Error.YEAR_EMPTY, card("4111111111111111", "123", "12", "").validate());
+        assertEquals(Card.Error.YEAR_EMPTY, card("4111111111111111", "123", "12", "2040").validate());
         assertEquals(Card.Error.OK, card("5555555555554444", "1234", "12", "40").validate());
     }
 

@@ -50,6 +50,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -139,7 +140,10 @@ public class QABoardTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(Backend.start() + "/pages/qa?id=" + id, sent.getStringExtra(Intent.EXTRA_TEXT));
 
-        QuestionTest.click(detail.findViewById(R.id.doctor_contents));
+        // The phone turns: the saved rows come back and the doctor's row once the doctor is in.
+        QuestionBoardDetailActivity turned = Phone.turn(detail);
+        Phone.idleUntil(() -> Phone.texts(turned).contains("Dr. read.doctor"));
+        QuestionTest.click(turned.findViewById(R.id.doctor_contents));
         AnyDoctorActivity profile = Phone.nextStarted();
         assertEquals("Dr. read.doctor", profile.getTitle().toString());
     }
@@ -197,6 +201,18 @@ public class QABoardTest {
         MediaPlayerActivity player = Phone.nextStarted();
         assertEquals(Backend.start() + "/pages/watson-fever-video", shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
         Phone.idleUntil(() -> Backend.infographicViews(112) == 1);
+    }
+
+    @Test
+    public void aTopicWithAnInfographicAndAVideoShowsEachOnce() {
+        doctor("fever.doctor@example.com");
+        Phone.account("fever.asker@example.com", PASSWORD, false);
+        Phone.publicQuestion("fever.asker@example.com", "fever.doctor@example.com", PASSWORD, question("Fever question"),
+                "{followMessage: 'Read about it.', watsons: [111, 112]}", 0);
+        Phone.account("fever.viewer@example.com", PASSWORD, false);
+        List<String> texts = Phone.texts(open(Phone.signIn("fever.viewer@example.com", PASSWORD, User.Type.CONSUMER), "Fever question"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Fever in adults and children"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "How a fever works"));
     }
 
     /** Taps the Q&A with that title on the board's latest tab and waits for its answer. */

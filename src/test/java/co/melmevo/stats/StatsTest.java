@@ -98,6 +98,16 @@ public class StatsTest {
     }
 
     @Test
+    public void performanceTurnedBeforeItsFiguresArriveAsksForThemAgain() {
+        Activity home = doctorWithAnswers("turned", 1);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_my_performance, 0);
+        PerformanceActivity performance = Phone.nextTurnedAtOnce();
+        CombinedChart prices = performance.findViewById(R.id.performance_mail_prices);
+        Phone.idleUntil(() -> prices.getData() != null);
+        assertEquals(List.of(20f, 20f, 20f), values(prices.getData().getBarData().getDataSetByIndex(0)));
+    }
+
+    @Test
     public void rankShowsTheDoctorsPlacesAndTheTopList() {
         Activity home = doctorWithAnswers("rank", 3);
         RankActivity rank = open(home, R.id.drawer_my_rank);

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import co.melmevo.model.Card;
 import co.melmevo.model.Doctor;
+import co.melmevo.util.DateFormatUtils;
 import co.melmevo.util.Preferences;
 
 import com.sun.net.httpserver.HttpServer;
@@ -51,6 +52,14 @@ public class CoreTest {
         SimpleResponse takenOver = new SimpleResponse(new JSONObject("{\"ret\":-1,\"multilogin\":1}"));
         assertTrue(takenOver.multilogin);
         assertFalse(takenOver.success);
+    }
+
+    @Test
+    public void listDatesShowOnlyTheTimeForToday() {
+        DateTime midnight = new DateTime().withTimeAtStartOfDay();
+        assertEquals(midnight.toString("h:mm a"), DateFormatUtils.setDateString(midnight));
+        DateTime lateYesterday = midnight.minusMinutes(1);
+        assertFalse(DateFormatUtils.setDateString(lateYesterday).equals(lateYesterday.toString("h:mm a")));
     }
 
     @Test

@@ -160,6 +160,18 @@ public class VerifyTest {
         assertTrue(step(verify) instanceof SpecialtyVerifyFragment);
     }
 
+    @Test
+    public void aTurnBeforeTheFormArrivesShowsItsFirstStepOnce() {
+        Phone.account("verify.turn@example.com", PW, true);
+        Phone.signIn("verify.turn@example.com", PW, User.Type.DOCTOR);
+        Phone.launch();
+        VerifyActivity verify = Phone.nextTurnedAtOnce();
+        Phone.idleUntil(() -> step(verify) instanceof PersonalVerifyFragment);
+        Phone.idle(200);
+        assertEquals(1, verify.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PersonalVerifyFragment).count());
+    }
+
     /** Next keeps the step, and says why. */
     private static void refused(VerifyActivity verify, int message) {
         Object before = step(verify);

@@ -1,6 +1,7 @@
 package co.melmevo.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
@@ -55,6 +56,29 @@ public class WelcomeTest {
         Phone.idleUntil(() -> Phone.texts(welcome).contains("Pick questions"));
         welcome.findViewById(R.id.welcome_skip).performClick();
         assertEquals(BoardActivity.class, Phone.nextStarted().getClass());
+    }
+
+    @Test
+    public void aTurnKeepsThePageAndNextAndBackGoOnFromIt() {
+        Phone.account("welcome.turn@example.com", "secret12", false);
+        WelcomeActivity welcome = firstSignIn("welcome.turn@example.com");
+        welcome.findViewById(R.id.disclaimer_accept).performClick();
+        Phone.idleUntil(() -> shows(welcome, "Write your question"));
+        welcome.findViewById(R.id.welcome_next).performClick();
+        Phone.idleUntil(() -> shows(welcome, "Up to three experts"));
+
+        WelcomeActivity turned = Phone.turn(welcome);
+        Phone.idle(500);
+        assertTrue(shows(turned, "Up to three experts"));
+        assertFalse(shows(turned, "Answers are general information, not a diagnosis."));
+        turned.findViewById(R.id.welcome_next).performClick();
+        Phone.idleUntil(() -> shows(turned, "You only pay once"));
+        turned.onBackPressed();
+        Phone.idleUntil(() -> shows(turned, "Up to three experts"));
+    }
+
+    private static boolean shows(WelcomeActivity welcome, String text) {
+        return String.join(" ", Phone.texts(welcome)).contains(text);
     }
 
     /** Opens the app with the account's credentials kept, past the greeting: the first sign-in. */
