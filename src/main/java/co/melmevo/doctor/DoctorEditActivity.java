@@ -704,7 +704,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
    */
   private static void takePhoto(DoctorEditActivity activity, Doctor.PhotoType type) {
     activity.currentType = type;
-    activity.currentPhotoUri = Media.buildFileUri(1);
+    activity.currentPhotoUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.currentPhotoUri);
 
@@ -730,7 +730,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
    * currentCropUri is kept for the REQUEST_CROP result.
    */
   private void cropPhoto() {
-    currentCropUri = Media.buildFileUri(1);
+    currentCropUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
     Intent intent = new Intent(this, CropActivity.class);
     intent.putExtra("Cropped", currentCropUri);
     intent.putExtra("Original", currentPhotoUri);
@@ -762,7 +762,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
           Bitmap bitmap = Media.decodeUri(resolver, currentPhotoUri);
           int rotation = Media.getPhotoRotation(currentPhotoUri, resolver);
           bitmap = Media.rotate(bitmap, rotation);
-          Uri uri = Media.buildFileUri(1);
+          Uri uri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
           Media.save(bitmap, uri);
           // The spinner is shown before the upload. The upload callback hides it when it ends.
           coversSpinner.setVisibility(View.VISIBLE);
@@ -780,7 +780,7 @@ public class DoctorEditActivity extends BaseActivity implements ObservableScroll
           currentPhotoUri = data.getData();
           if (currentPhotoUri.getPath() != null) {
             Bitmap bitmap = Media.decodeUri(getContentResolver(), currentPhotoUri);
-            Uri uri = Media.buildFileUri(1);
+            Uri uri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
             Media.save(bitmap, uri);
             File file = new File(uri.getPath());
             coversSpinner.setVisibility(View.VISIBLE);

@@ -357,7 +357,7 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
             audioRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             audioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-            mediaUri = Media.buildFileUri(3);
+            mediaUri = Media.buildFileUri(Media.MEDIA_TYPE_AUDIO);
             audioRecorder.setOutputFile(mediaUri.getPath());
 
             audioRecorder.prepare();

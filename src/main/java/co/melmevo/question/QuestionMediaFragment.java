@@ -337,7 +337,7 @@ public class QuestionMediaFragment extends Fragment
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes into this URI, and the field keeps it for onActivityResult.
-        mediaUri = Media.buildFileUri(1);
+        mediaUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri);
 
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -351,7 +351,7 @@ public class QuestionMediaFragment extends Fragment
         int duration = res.getInteger(R.integer.duration_video); // seconds
 
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        mediaUri = Media.buildFileUri(2);
+        mediaUri = Media.buildFileUri(Media.MEDIA_TYPE_VIDEO);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, duration);
@@ -423,7 +423,7 @@ public class QuestionMediaFragment extends Fragment
 
             // Photos are re-encoded into a new local file after rotation, so the upload carries
             // the corrected orientation.
-            Uri localUri = Media.buildFileUri(1);
+            Uri localUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
             Media.save(bitmap, localUri);
 
             file = new File(localUri.getPath());

@@ -180,7 +180,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
 
   protected void requestCamera() {
     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-    cameraUri = Media.buildFileUri(1);
+    cameraUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
       startActivityForResult(intent, REQUEST_CAMERA);
@@ -192,7 +192,7 @@ public abstract class DocumentVerifyFragment extends Fragment implements Validat
     Timber.d("onActivityResponse");
     final Context context = getContext();
     if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-      cropperUri = Media.buildFileUri(1);
+      cropperUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
       final Resources resources = context.getResources();
       final int width = resources.getInteger(R.integer.picture_width);
       final int height = resources.getInteger(R.integer.picture_height);

@@ -233,7 +233,7 @@ public class ProfileVerifyFragment extends Fragment
 
     // The Uri is kept in a field, and in saved state, because the camera result Intent does not
     // carry it back. The fragment may also be recreated while the camera is open.
-    coverCameraUri = Media.buildFileUri(1);
+    coverCameraUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, coverCameraUri);
     // If no activity can handle the capture, nothing is started. The prepared Uri is still
     // overwritten.
@@ -255,7 +255,7 @@ public class ProfileVerifyFragment extends Fragment
 
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-    profileCameraUri = Media.buildFileUri(1);
+    profileCameraUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, profileCameraUri);
     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
       startActivityForResult(intent, REQUEST_PROFILE_CAMERA);
@@ -294,7 +294,7 @@ public class ProfileVerifyFragment extends Fragment
 
         // Each crop writes to a new file. coverCropperUri then points to the pending crop even if
         // cropping is later cancelled.
-        coverCropperUri = Media.buildFileUri(1);
+        coverCropperUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(quality);
@@ -315,7 +315,7 @@ public class ProfileVerifyFragment extends Fragment
           profileCameraUri = data.getData();
         }
 
-        profileCropperUri = Media.buildFileUri(1);
+        profileCropperUri = Media.buildFileUri(Media.MEDIA_TYPE_IMAGE);
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(quality);
