@@ -312,7 +312,7 @@ public class DoctorReviewFragment extends DoctorFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_REVIEW) {
-            if (resultCode == 200) {
+            if (resultCode == ReviewActivity.RESULT_COMMENTED) {
                 page = 1;
                 loadDoctor();
             }

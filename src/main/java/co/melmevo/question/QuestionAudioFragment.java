@@ -29,6 +29,7 @@ import co.melmevo.media.MediaPlayerActivity;
 import co.melmevo.sync.UploadRequest;
 import co.melmevo.sync.UploadResponse;
 import co.melmevo.util.Media;
+import co.melmevo.viewer.ViewerActivity;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.squareup.okhttp.Callback;
@@ -466,9 +467,9 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // MediaPlayerActivity reports a removal with result code 1000 and an "Id" extra, which
-        // clears item.
-        if (requestCode == REQUEST_VIEW && resultCode == 1000 && data != null){
+        // MediaPlayerActivity reports a removal with RESULT_REMOVE and an "Id" extra, which clears
+        // item.
+        if (requestCode == REQUEST_VIEW && resultCode == ViewerActivity.RESULT_REMOVE && data != null){
             if (data.hasExtra("Id")){
                 item = null;
                 onNotifyMedia();

@@ -35,6 +35,7 @@ import co.melmevo.sync.UploadResponse;
 import co.melmevo.sync.Volley;
 import co.melmevo.util.Media;
 import co.melmevo.viewer.PhotoViewerActivity;
+import co.melmevo.viewer.ViewerActivity;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.squareup.okhttp.Callback;
@@ -377,15 +378,15 @@ public class QuestionMediaFragment extends Fragment
         ContentResolver resolver = ctx.getContentResolver();
 
         File file = null;
-        // -1 is Activity.RESULT_OK. Every other result code, and any request that is not a capture
-        // or pick, falls into this branch.
-        if (resultCode != -1 || (requestCode != REQUEST_PHOTO_CAMERA
+        // Every result code other than RESULT_OK, and any request that is not a capture or pick,
+        // falls into this branch.
+        if (resultCode != Activity.RESULT_OK || (requestCode != REQUEST_PHOTO_CAMERA
                 && requestCode != REQUEST_PHOTO_GALLERY
                 && requestCode != REQUEST_VIDEO_CAMERA)) {
 
-            // 1000 with an "Id" extra is the viewer's request to delete the item at that position,
-            // matching the "Id" sent in onMediaClick.
-            if (requestCode == REQUEST_VIEW && resultCode == 1000
+            // RESULT_REMOVE with an "Id" extra is the viewer's request to delete the item at that
+            // position, matching the "Id" sent in onMediaClick.
+            if (requestCode == REQUEST_VIEW && resultCode == ViewerActivity.RESULT_REMOVE
                     && data != null && data.hasExtra("Id")) {
 
                 int index = data.getIntExtra("Id", -1);

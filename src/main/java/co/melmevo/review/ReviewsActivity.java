@@ -285,9 +285,9 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only this request code with result 200 updates a row; everything else goes to the
+        // Only this request code with RESULT_COMMENTED updates a row; everything else goes to the
         // superclass.
-        if (requestCode == REQUEST_REVIEW && resultCode == 200)
+        if (requestCode == REQUEST_REVIEW && resultCode == ReviewActivity.RESULT_COMMENTED)
         {
             Review review = Parcels.unwrap(data.getParcelableExtra("co.melmevo.Review"));
             // Replaces the review at the position recorded on click. The row is redrawn later

@@ -20,7 +20,7 @@ import co.melmevo.R;
  */
 public abstract class ViewerActivity extends AppCompatActivity {
 
-	private static final int RESULT_REMOVE = 1000;
+	public static final int RESULT_REMOVE = 1000;
 
 	protected int id;
 	protected Uri localUri;
