@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -112,11 +113,11 @@ public class Media {
         // EXIF orientation codes mapped to clockwise degrees; mirrored codes and any other value
         // give 0.
         switch (orientation) {
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 return 90;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 return 270;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 return 180;
             default:
                 return 0;
