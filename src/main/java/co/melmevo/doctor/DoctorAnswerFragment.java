@@ -3,6 +3,7 @@ package co.melmevo.doctor;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -539,7 +540,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
           expertTextView.setVisibility(message.doctorProfiles.get(0).fullNameWithPrefix.isEmpty() ? View.GONE : View
             .VISIBLE);
           expertTextView.setText(message.doctorProfiles.get(0).fullNameWithPrefix);
-          expertTextView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 1));
+          expertTextView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.BOLD));
           expertTextView.setTextSize(17f);
           expertTextView.setTextColor(resources.getColor(R.color.mail_dialog_content));
 
@@ -553,7 +554,7 @@ public class DoctorAnswerFragment extends DoctorFragment {
         }
 
         bulletView.setVisibility(View.GONE);
-        titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 1));
+        titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.BOLD));
         titleView.setTextColor(resources.getColor(R.color.mail_dialog_content));
 
         contentView.setTextColor(resources.getColor(R.color.body_text_3));

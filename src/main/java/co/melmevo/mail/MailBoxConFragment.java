@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -675,11 +676,11 @@ public class MailBoxConFragment extends Fragment
                 bulletView.setVisibility(message.isReadByConsumer ? View.GONE : View.VISIBLE);
 
                 if (message.isReadByConsumer) {
-                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 0));
+                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.NORMAL));
                     contentView.setTextColor(resources.getColor(R.color.body_text_3));
                     timeView.setTextColor(resources.getColor(R.color.body_text_3));
                 } else {
-                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 1));
+                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.BOLD));
                     contentView.setTextColor(resources.getColor(R.color.body_text_1));
                     timeView.setTextColor(resources.getColor(R.color.body_text_1));
                 }

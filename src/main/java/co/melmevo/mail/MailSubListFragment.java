@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -585,10 +586,10 @@ public class MailSubListFragment extends Fragment implements SwipeRefreshLayout.
                 // Unread mails get the bullet, the type face at index 1 and the darker text
                 // colour; read ones get index 0 and the lighter colour.
                 if (message.isReadByDoctor) {
-                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 0));
+                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.NORMAL));
                     contentView.setTextColor(resources.getColor(R.color.body_text_3));
                 } else {
-                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 1));
+                    titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.BOLD));
                     contentView.setTextColor(resources.getColor(R.color.body_text_1));
                 }
             }

@@ -3,6 +3,7 @@ package co.melmevo.question;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -543,7 +544,7 @@ public class QASectionFragment extends QASubFragment {
                     expertsView.setVisibility(View.GONE);
                 }
                 bulletView.setVisibility(View.GONE);
-                titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), 1));
+                titleView.setTypeface(CustomFontsLoader.getTypeface(getContext(), Typeface.BOLD));
                 titleView.setTextColor(resources.getColor(R.color.mail_dialog_content));
                 contentView.setTextColor(resources.getColor(R.color.body_text_3));
                 followIconView.setImageResource(R.drawable.ic_replied_follow);
