@@ -28,10 +28,10 @@ public class AnyDoctorActivity extends DoctorActivity {
     if (savedInstanceState == null) {
       Intent intent = getIntent();
       if (intent != null) {
-        doctor = (Doctor) Parcels.unwrap(intent.getParcelableExtra(EXTRA_DOCTOR));
+        doctor = Parcels.unwrap(intent.getParcelableExtra(EXTRA_DOCTOR));
       }
     } else {
-      doctor = (Doctor) Parcels.unwrap(savedInstanceState.getParcelable(EXTRA_DOCTOR));
+      doctor = Parcels.unwrap(savedInstanceState.getParcelable(EXTRA_DOCTOR));
     }
 
     identifier = 0;

@@ -198,11 +198,9 @@ public class EarningsMonthFragment extends Fragment {
     // and starts at page 1.
     if (savedState != null) {
       total = savedState.getDouble(STATE_TOTAL, 0);
-      //noinspection unchecked
-      transactions = (List<DoctorTransaction>) Parcels.unwrap(
+      transactions = Parcels.unwrap(
           savedState.getParcelable(STATE_TRANSACTIONS));
-      //noinspection unchecked
-      items = (List<Item>) Parcels.unwrap(savedState.getParcelable(STATE_ITEMS));
+      items = Parcels.unwrap(savedState.getParcelable(STATE_ITEMS));
       hasNextPage = savedState.getBoolean(STATE_HASNEXT);
       page = savedState.getInt(STATE_PAGE);
       // The empty view is shown only when there are no items at all, so a list holding only a
@@ -250,10 +248,8 @@ public class EarningsMonthFragment extends Fragment {
     if (savedInstanceState != null) {
       page = savedInstanceState.getInt(STATE_PAGE);
       hasNextPage = savedInstanceState.getBoolean(STATE_HASNEXT);
-      //noinspection unchecked
-      items = (List<Item>) Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
-      //noinspection unchecked
-      transactions = (List<DoctorTransaction>) Parcels.unwrap(
+      items = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEMS));
+      transactions = Parcels.unwrap(
           savedInstanceState.getParcelable(STATE_TRANSACTIONS));
       total = savedInstanceState.getDouble(STATE_TOTAL);
     }

@@ -182,7 +182,7 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
         // remote url is set.
         if (savedInstanceState != null) {
             mediaUri = savedInstanceState.getParcelable(STATE_MEDIA);
-            item = (Item) Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEM));
+            item = Parcels.unwrap(savedInstanceState.getParcelable(STATE_ITEM));
 
             if (item != null && item.remoteUrl != null && !item.remoteUrl.isEmpty()){
                 Item restored = item;

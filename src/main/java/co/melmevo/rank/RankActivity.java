@@ -145,7 +145,7 @@ public class RankActivity extends DrawerActivity {
             recentRankDate = (DateTime) savedInstanceState.getSerializable(STATE_RECENT_DATE);
             // The list was stored through Parceler in onSaveInstanceState and must be unwrapped
             // the same way.
-            doctorRank = (List<Rank>) Parcels.unwrap(savedInstanceState.getParcelable(STATE_DOCTORS));
+            doctorRank = Parcels.unwrap(savedInstanceState.getParcelable(STATE_DOCTORS));
         }
         // Runs in both cases; on a fresh start the ranks are still zero, so the rank views start
         // hidden until the response arrives.

@@ -103,7 +103,7 @@ public class InfographicDialog extends DialogFragment {
 		ButterKnife.inject(this, rootView);
 
 		Bundle args = getArguments();
-		watsonItem = (WatsonTag.Infographic) Parcels.unwrap(args.getParcelable(ARG_WATSON));
+		watsonItem = Parcels.unwrap(args.getParcelable(ARG_WATSON));
 		// A missing flag defaults to true, which locks the checkbox.
 		isFasten = args.getBoolean(ARG_WATSON_STATUS, true);
 
