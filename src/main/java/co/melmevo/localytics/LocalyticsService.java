@@ -102,8 +102,7 @@ public class  LocalyticsService {
       digest.update(s.getBytes(), 0, s.length());
       // Leading zero bytes are dropped by BigInteger, so the hex string can be shorter than 32
       // characters.
-      String h = new BigInteger(1, digest.digest()).toString(16);
-      return h;
+      return new BigInteger(1, digest.digest()).toString(16);
     } catch (NoSuchAlgorithmException e) {
       e.printStackTrace();
     }

@@ -341,14 +341,12 @@ public class QuestionBoardDetailActivity extends BaseActivity implements SwipeRe
         @Override
         public String makeFragmentTag(int position) {
             // Tags and titles read "<answer> 1", "<answer> 2" and so on, numbered from one.
-            final String title = mResources.getString(R.string.answer) + " " + (position + 1);
-            return title;
+            return mResources.getString(R.string.answer) + " " + (position + 1);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            final String title = mResources.getString(R.string.answer) + " " + (position + 1);
-            return title;
+            return mResources.getString(R.string.answer) + " " + (position + 1);
         }
 
         boolean canScrollVertically(int position, int direction) {

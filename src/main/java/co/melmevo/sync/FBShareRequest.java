@@ -50,8 +50,7 @@ public class FBShareRequest {
         }
 
         String url = "https://ws.melmevo.co/api/v5/promo/fbShare";
-        JsonObjectRequest jr = new SimpleAuthRequest(Request.Method.POST,url, json, listener, errorListener);
-        return jr;
+        return new SimpleAuthRequest(Request.Method.POST,url, json, listener, errorListener);
     }
 
 

@@ -34,7 +34,6 @@ public class FavoriteChangeRequest {
 
     public static JsonObjectRequest buildAdd(Doctor doctor, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject json = new JSONObject();
-        JsonObjectRequest jr = null;
 
         try {
             json.put(KEY_DOCTORID, doctor.id);
@@ -44,14 +43,10 @@ public class FavoriteChangeRequest {
         }
 
         String url = "https://ws.melmevo.co/api/v5/consumer/favorite";
-        jr = new SimpleAuthRequest(Request.Method.POST, url, json, listener, errorListener);
-
-        return jr;
+        return new SimpleAuthRequest(Request.Method.POST, url, json, listener, errorListener);
     }
 
     public static JsonObjectRequest buildRemove(Doctor doctor, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-
-        JsonObjectRequest jr = null;
 
         Uri.Builder builder = Uri.parse("https://ws.melmevo.co/api/v5/consumer/favorite").buildUpon();
         // The id becomes its own encoded path segment, for example favorite/42.
@@ -60,8 +55,6 @@ public class FavoriteChangeRequest {
         String url = uri.toString();
 
         // DELETE carries no body; the doctor is identified by the path alone.
-        jr = new SimpleAuthRequest(Request.Method.DELETE, url, null, listener, errorListener);
-
-        return jr;
+        return new SimpleAuthRequest(Request.Method.DELETE, url, null, listener, errorListener);
     }
 }

@@ -661,14 +661,12 @@ public class Preferences {
     public static DeepLink getDeepLink() {
         Gson gson = Converters.registerDateTime(new GsonBuilder()).create();
 
-        DeepLink out = gson.fromJson(getString(DEEPLINK), DeepLink.class);
-        return out;
+        return gson.fromJson(getString(DEEPLINK), DeepLink.class);
     }
 
     public static void setDeeplink(DeepLink deeplink) {
         Gson gson = Converters.registerDateTime(new GsonBuilder()).create();
-        String dua= gson.toJson(deeplink);
-        save(DEEPLINK, dua);
+        save(DEEPLINK, gson.toJson(deeplink));
     }
 
     public static String getUnlockToken() {
