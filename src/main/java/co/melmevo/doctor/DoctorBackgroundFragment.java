@@ -348,19 +348,19 @@ public class DoctorBackgroundFragment extends DoctorFragment {
     private ViewTreeObserver.OnGlobalLayoutListener biographyLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            boolean tmpshowEll = false;
+            boolean ellipsized = false;
             Layout l = biographyView.getLayout();
             // Layout is null before the first measure, which counts as nothing to expand.
             if ( l != null){
                 int lines = l.getLineCount();
                 if ( lines > 0 )
                     if ( l.getEllipsisCount(lines - 1) > 0) {
-                        tmpshowEll = true;
+                        ellipsized = true;
                     }
             }
 
-            hasMoreBiography = tmpshowEll;
-            if (tmpshowEll)
+            hasMoreBiography = ellipsized;
+            if (ellipsized)
                 readMoreView.setVisibility(View.VISIBLE);
             else
                 readMoreView.setVisibility(View.GONE);

@@ -120,22 +120,21 @@ public class InviteSMSActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                List<Contact> temp = new ArrayList<>();
+                List<Contact> matches = new ArrayList<>();
                 // The filter is a case-insensitive prefix match over the deduplicated contacts;
                 // names shorter than the typed text are skipped so subSequence stays in range.
                 int textlength = search_contact.getText().length();
-                temp.clear();
 
                 for (int i = 0; i < result.size(); i++) {
                     if (textlength <= result.get(i).getName().length()) {
                         if (search_contact.getText().toString().equalsIgnoreCase((String) result.get(i).getName().subSequence(0, textlength))) {
-                            temp.add(result.get(i));
+                            matches.add(result.get(i));
                         }
                     }
                 }
 
                 // A new adapter is set on each keystroke rather than filtering the existing one.
-                ContactAdapter objAdapter = new ContactAdapter(InviteSMSActivity.this, R.layout.invite_contacts, temp);
+                ContactAdapter objAdapter = new ContactAdapter(InviteSMSActivity.this, R.layout.invite_contacts, matches);
                 listView.setAdapter(objAdapter);
 
             }

@@ -297,8 +297,8 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
         audioControllerAttachView = (ImageView)sheetView.findViewById(R.id.audio_controller_attach);
         audioControllerAttachView.setOnClickListener(this);
 
-        ImageView dismiss2 = (ImageView)sheetView.findViewById(R.id.audio_controller_dismiss);
-        dismiss2.setOnClickListener(this);
+        ImageView dismissView = (ImageView)sheetView.findViewById(R.id.audio_controller_dismiss);
+        dismissView.setOnClickListener(this);
 
 
         sheet.setContentView(sheetView);

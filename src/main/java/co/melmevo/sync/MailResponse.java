@@ -147,11 +147,11 @@ public abstract class MailResponse {
 					doctorProfile.profilePicture = jsonItem.isNull("doctorProfilePicture") ? "" : jsonItem.optString("doctorProfilePicture");
 					doctorProfile.cntInboxSession = jsonItem.optInt("cntInboxSession", 0);
 					doctorProfile.type = Doctor.Type.fromCode(jsonItem.optString("doctorType"));
-					JSONObject spe = jsonItem.optJSONObject("doctorSpecialty");
+					JSONObject specialtyJson = jsonItem.optJSONObject("doctorSpecialty");
 					// Every key of doctorSpecialty is looked up against the specialties for this
 					// doctor's type, and each one overwrites specialty. Only the last key in
 					// iteration order remains.
-					Iterator<String> keys = spe.keys();
+					Iterator<String> keys = specialtyJson.keys();
 					while (keys.hasNext()) {
 						String next = keys.next();
 						doctorProfile.specialty = Code.find(next, Preferences.specialties().get(doctorProfile.type));

@@ -64,14 +64,14 @@ public abstract class SessionsResponse {
                     JSONArray docProfileMaps = jsonObj.optJSONArray("doctorProfiles");
 
                     for (int i = 0; i < docProfileMaps.length(); i++) {
-                        JSONObject docProObj = docProfileMaps.optJSONObject(i);
-                        DoctorProfile docproobj = new DoctorProfile();
-                        docproobj.inboxId = docProObj.optLong("inboxId");
-                        docproobj.doctorId = docProObj.optLong("doctorId");
-                        docproobj.fullNameWithPrefix = docProObj.isNull("fullNameWithPrefix") ? "" : docProObj.optString("fullNameWithPrefix");
-                        docproobj.profilePicture = docProObj.optString("profilePicture");
-                        docproobj.firstMessage = docProObj.optString("firstMessage").replaceAll("[\t\n\r]", " ");
-                        obj.doctorProfiles.add(docproobj);
+                        JSONObject profileJson = docProfileMaps.optJSONObject(i);
+                        DoctorProfile profile = new DoctorProfile();
+                        profile.inboxId = profileJson.optLong("inboxId");
+                        profile.doctorId = profileJson.optLong("doctorId");
+                        profile.fullNameWithPrefix = profileJson.isNull("fullNameWithPrefix") ? "" : profileJson.optString("fullNameWithPrefix");
+                        profile.profilePicture = profileJson.optString("profilePicture");
+                        profile.firstMessage = profileJson.optString("firstMessage").replaceAll("[\t\n\r]", " ");
+                        obj.doctorProfiles.add(profile);
                     }
                 }
 
