@@ -209,7 +209,7 @@ public class MailPayCreditFrament extends Fragment {
         case OK:
           // This only sets the window's soft input mode. The keyboard itself was already dismissed
           // by HideKeyboard above.
-          hideKeyboard();
+          keepKeyboardHidden();
           if (Preferences.userType() == User.Type.CONSUMER) {
             requestAdd(card);
           } else {
@@ -269,7 +269,7 @@ public class MailPayCreditFrament extends Fragment {
       imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
-  private void hideKeyboard() {
+  private void keepKeyboardHidden() {
     Window window = getActivity().getWindow();
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
   }
