@@ -59,16 +59,16 @@ public class DoctorsTest {
 
     @Test
     public void expertsListTheApprovedDoctorsOfEachTypeAndPageOnScrolling() {
-        doctor("e1.heart", "Ann", "Heart", "MD", "CA", "specialty: 'CARD', languages: ['en', 'fr'], intro: 'Heart care.'");
-        doctor("e1.herb", "Bo", "Herb", "ND", "US", "specialty: 'NAT', languages: ['en']");
-        doctor("e1.tooth", "Cy", "Tooth", "DDS", "US", "specialty: 'GD', languages: ['es']");
+        doctor("experts.heart", "Ann", "Heart", "MD", "CA", "specialty: 'CARD', languages: ['en', 'fr'], intro: 'Heart care.'");
+        doctor("experts.herb", "Bo", "Herb", "ND", "US", "specialty: 'NAT', languages: ['en']");
+        doctor("experts.tooth", "Cy", "Tooth", "DDS", "US", "specialty: 'GD', languages: ['es']");
         // More doctors of a type than a page holds.
         for (int i = 0; i < 20; i++) {
-            Phone.account("e1.md" + i + "@example.com", PASSWORD, true);
-            Backend.approveDoctor("e1.md" + i + "@example.com");
+            Phone.account("experts.md" + i + "@example.com", PASSWORD, true);
+            Backend.approveDoctor("experts.md" + i + "@example.com");
         }
-        Phone.account("e1.consumer@example.com", PASSWORD, false);
-        AllDoctorsTabActivity experts = experts(Phone.signIn("e1.consumer@example.com", PASSWORD, User.Type.CONSUMER));
+        Phone.account("experts.consumer@example.com", PASSWORD, false);
+        AllDoctorsTabActivity experts = experts(Phone.signIn("experts.consumer@example.com", PASSWORD, User.Type.CONSUMER));
 
         TabLayout tabs = (TabLayout) experts.findViewById(R.id.tabs_tabs);
         assertEquals("Medical", tabs.getTabAt(0).getText());
@@ -78,7 +78,7 @@ public class DoctorsTest {
         assertEquals(Arrays.asList("Heart | Heart specialists", "Skin | Skin specialists",
                 "Family | General practitioners and children's doctors", "Mind | Mental health doctors"), md.subList(0, 4));
         assertTrue(md.contains("Dr. Ann Heart | Heart specialist | (0) | $20 USD | Heart care. | Canada | English, French"));
-        for (int i = 0; i < 20; i++) assertTrue(md.contains("Dr. e1.md" + i + " | General practitioner | (0) | $20 USD"));
+        for (int i = 0; i < 20; i++) assertTrue(md.contains("Dr. experts.md" + i + " | General practitioner | (0) | $20 USD"));
         assertFalse(md.toString().contains("Herb") || md.toString().contains("Tooth"));
 
         tabs.getTabAt(1).select();
@@ -96,10 +96,10 @@ public class DoctorsTest {
 
     @Test
     public void aCategoryListsTheDoctorsOfItsSpecialties() {
-        doctor("e2.heart", "Hal", "Beat", "MD", "US", "specialty: 'CARD', languages: ['en']");
-        doctor("e2.skin", "Sid", "Rash", "MD", "US", "specialty: 'DERM', languages: ['en']");
-        doctor("e2.viewer", "Val", "Look", "DO", "US", "specialty: 'GP', languages: ['en']");
-        AllDoctorsTabActivity experts = experts(Phone.signIn("e2.viewer@example.com", PASSWORD, User.Type.DOCTOR));
+        doctor("kinds.heart", "Hal", "Beat", "MD", "US", "specialty: 'CARD', languages: ['en']");
+        doctor("kinds.skin", "Sid", "Rash", "MD", "US", "specialty: 'DERM', languages: ['en']");
+        doctor("kinds.viewer", "Val", "Look", "DO", "US", "specialty: 'GP', languages: ['en']");
+        AllDoctorsTabActivity experts = experts(Phone.signIn("kinds.viewer@example.com", PASSWORD, User.Type.DOCTOR));
         RecyclerView md = list(experts, Doctor.Type.MEDICAL);
         Phone.idleUntil(() -> md.getChildCount() > 0);
 
@@ -114,14 +114,14 @@ public class DoctorsTest {
     @Test
     public void searchNarrowsByKeywordAndFiltersThenShowsWhenNothingMatches() {
         // Each filter leaves out one of the doctors whose intro has the keyword.
-        doctor("g1.match", "Al", "Match", "MD", "US", "specialty: 'CARD', languages: ['en'], intro: 'Wombat, wombat.'");
-        doctor("g1.rated", "Ray", "Ted", "MD", "US", "specialty: 'CARD', languages: ['en', 'es'], intro: 'Wombat.'");
-        doctor("g1.french", "Fay", "Lang", "MD", "US", "specialty: 'CARD', languages: ['fr'], intro: 'Wombat.'");
-        doctor("g1.canada", "Cal", "Land", "MD", "CA", "specialty: 'CARD', languages: ['en'], intro: 'Wombat.'");
-        doctor("g1.skin", "Sam", "Derm", "MD", "US", "specialty: 'DERM', languages: ['en'], intro: 'Wombat.'");
-        reviewed("g1.asker", "g1.rated", "Chest pain", 9, "Good.");
-        Phone.account("g1.consumer@example.com", PASSWORD, false);
-        SearchActivity search = search(experts(Phone.signIn("g1.consumer@example.com", PASSWORD, User.Type.CONSUMER)));
+        doctor("find.match", "Al", "Match", "MD", "US", "specialty: 'CARD', languages: ['en'], intro: 'Wombat, wombat.'");
+        doctor("find.rated", "Ray", "Ted", "MD", "US", "specialty: 'CARD', languages: ['en', 'es'], intro: 'Wombat.'");
+        doctor("find.french", "Fay", "Lang", "MD", "US", "specialty: 'CARD', languages: ['fr'], intro: 'Wombat.'");
+        doctor("find.canada", "Cal", "Land", "MD", "CA", "specialty: 'CARD', languages: ['en'], intro: 'Wombat.'");
+        doctor("find.skin", "Sam", "Derm", "MD", "US", "specialty: 'DERM', languages: ['en'], intro: 'Wombat.'");
+        reviewed("find.asker", "find.rated", "Chest pain", 9, "Good.");
+        Phone.account("find.consumer@example.com", PASSWORD, false);
+        SearchActivity search = search(experts(Phone.signIn("find.consumer@example.com", PASSWORD, User.Type.CONSUMER)));
 
         assertEquals(Arrays.asList("Dr. Al Match", "Dr. Ray Ted", "Dr. Fay Lang", "Dr. Cal Land", "Dr. Sam Derm"), names(find(search, "wombat")));
 
@@ -144,14 +144,14 @@ public class DoctorsTest {
 
     @Test
     public void eachSortOrdersTheFoundDoctors() {
-        doctor("g1s.match", "Mo", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en'], intro: 'Zebu zebu zebu.'");
-        doctor("g1s.many", "Manny", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en']");
-        doctor("g1s.best", "Bess", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en']");
-        reviewed("g1s.one", "g1s.many", "Cough", 2, "Meh.");
-        reviewed("g1s.two", "g1s.many", "Cold", 4, "Ok.");
-        reviewed("g1s.three", "g1s.best", "Flu", 10, "Great.");
-        Phone.account("g1s.consumer@example.com", PASSWORD, false);
-        SearchActivity search = search(experts(Phone.signIn("g1s.consumer@example.com", PASSWORD, User.Type.CONSUMER)));
+        doctor("sort.match", "Mo", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en'], intro: 'Zebu zebu zebu.'");
+        doctor("sort.many", "Manny", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en']");
+        doctor("sort.best", "Bess", "Zebu", "MD", "US", "specialty: 'GP', languages: ['en']");
+        reviewed("sort.one", "sort.many", "Cough", 2, "Meh.");
+        reviewed("sort.two", "sort.many", "Cold", 4, "Ok.");
+        reviewed("sort.three", "sort.best", "Flu", 10, "Great.");
+        Phone.account("sort.consumer@example.com", PASSWORD, false);
+        SearchActivity search = search(experts(Phone.signIn("sort.consumer@example.com", PASSWORD, User.Type.CONSUMER)));
 
         // Best match first: the keyword is in Mo's intro three times more.
         assertEquals(Arrays.asList("Dr. Mo Zebu", "Dr. Manny Zebu", "Dr. Bess Zebu"), names(find(search, "zebu")));
@@ -165,11 +165,11 @@ public class DoctorsTest {
 
     @Test
     public void aDoctorsProfileShowsBackgroundAnswersAndReviews() {
-        doctor("e3.doctor", "Dee", "Profile", "MD", "US", "specialty: 'DERM', languages: ['en'], intro: 'Skin first.',"
+        doctor("profile.doctor", "Dee", "Profile", "MD", "US", "specialty: 'DERM', languages: ['en'], intro: 'Skin first.',"
                 + " biography: 'Trained in Boston.', education: 'Boston University', websiteLink: 'http://example.com/dee', subspecialty: 'Acne'");
-        reviewed("e3.asker", "e3.doctor", "Itchy rash on arms", 7, "Clear and kind.");
-        doctor("e3.viewer", "Vi", "Ewer", "MD", "US", "specialty: 'GP', languages: ['en']");
-        AnyDoctorActivity profile = profile(Phone.signIn("e3.viewer@example.com", PASSWORD, User.Type.DOCTOR), "Boston");
+        reviewed("profile.asker", "profile.doctor", "Itchy rash on arms", 7, "Clear and kind.");
+        doctor("profile.viewer", "Vi", "Ewer", "MD", "US", "specialty: 'GP', languages: ['en']");
+        AnyDoctorActivity profile = profile(Phone.signIn("profile.viewer@example.com", PASSWORD, User.Type.DOCTOR), "Boston");
         // The answers come once the profile is in.
         Phone.idleUntil(() -> Phone.texts(profile).contains("Rest and drink water."));
         assertTrue(Phone.texts(profile).containsAll(Arrays.asList("Dr. Dee Profile", "Dermatology", "(1)", "Skin first.", "$20 USD",
@@ -191,7 +191,7 @@ public class DoctorsTest {
         Phone.idleUntil(() -> Phone.texts(profile).contains("Clear and kind."));
         List<String> reviews = rows((RecyclerView) fragment(profile, "tag.DoctorReviewFragment").findViewById(R.id.list_recycler));
         assertEquals(1, reviews.size());
-        assertTrue(reviews.get(0), reviews.get(0).startsWith("  |  e3.asker | Female, 30 | "));
+        assertTrue(reviews.get(0), reviews.get(0).startsWith("  |  profile.asker | Female, 30 | "));
     }
 
     /** An approved doctor <name>@example.com with the license's type and country and the profile's fields. */

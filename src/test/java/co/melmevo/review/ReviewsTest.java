@@ -42,14 +42,14 @@ public class ReviewsTest {
 
     @Test
     public void theRatingListsAllReviewsAndATapReadsOne() {
-        doctor("o4.doctor", "Rae", "Views", "MD", "US", "specialty: 'GP', languages: ['en'], intro: 'Quokka care.'");
-        reviewed("o4.first", "o4.doctor", "Sore knee", 7, "Helpful.");
-        reviewed("o4.second", "o4.doctor", "Sore back", 10, "Great answer.");
-        JsonObject latest = Phone.api("o4.doctor@example.com", "secret12", "GET", "/review?doctorId="
-                + Backend.account("o4.doctor@example.com").get("id"), null).getAsJsonArray("list").get(0).getAsJsonObject();
-        Phone.api("o4.doctor@example.com", "secret12", "PUT", "/review/" + latest.get("id"), "{comment: 'Thank you.'}");
-        Phone.account("o4.reader@example.com", "secret12", false);
-        AnyDoctorActivity profile = DoctorsTest.profile(Phone.signIn("o4.reader@example.com", "secret12", User.Type.CONSUMER), "quokka");
+        doctor("reviews.doctor", "Rae", "Views", "MD", "US", "specialty: 'GP', languages: ['en'], intro: 'Quokka care.'");
+        reviewed("reviews.first", "reviews.doctor", "Sore knee", 7, "Helpful.");
+        reviewed("reviews.second", "reviews.doctor", "Sore back", 10, "Great answer.");
+        JsonObject latest = Phone.api("reviews.doctor@example.com", "secret12", "GET", "/review?doctorId="
+                + Backend.account("reviews.doctor@example.com").get("id"), null).getAsJsonArray("list").get(0).getAsJsonObject();
+        Phone.api("reviews.doctor@example.com", "secret12", "PUT", "/review/" + latest.get("id"), "{comment: 'Thank you.'}");
+        Phone.account("reviews.reader@example.com", "secret12", false);
+        AnyDoctorActivity profile = DoctorsTest.profile(Phone.signIn("reviews.reader@example.com", "secret12", User.Type.CONSUMER), "quokka");
         Phone.idleUntil(() -> Phone.texts(profile).contains("(2)"));
 
         tap(profile.findViewById(R.id.doctor_rating_group));
@@ -58,26 +58,26 @@ public class ReviewsTest {
         RecyclerView list = (RecyclerView) reviews.findViewById(R.id.list_recycler);
         Phone.idleUntil(() -> list.getChildCount() == 2);
         List<String> rows = rows(list);
-        assertTrue(rows.get(0), rows.get(0).matches(" \\| o4\\.second \\| Female, 30 \\| .+ \\| Great answer\\. \\| Dr\\. Rae Views \\| .+ \\| Thank you\\."));
-        assertTrue(rows.get(1), rows.get(1).matches(" \\| o4\\.first \\| Female, 30 \\| .+ \\| Helpful\\."));
+        assertTrue(rows.get(0), rows.get(0).matches(" \\| reviews\\.second \\| Female, 30 \\| .+ \\| Great answer\\. \\| Dr\\. Rae Views \\| .+ \\| Thank you\\."));
+        assertTrue(rows.get(1), rows.get(1).matches(" \\| reviews\\.first \\| Female, 30 \\| .+ \\| Helpful\\."));
         assertEquals(5f, stars(list.getChildAt(0)), 0);
         assertEquals(3.5f, stars(list.getChildAt(1)), 0);
 
         tap(list.getChildAt(1));
         ReviewActivity review = Phone.nextStarted();
-        assertTrue(Phone.texts(review).containsAll(Arrays.asList(" | o4.first", "Female, 30", "Helpful.")));
+        assertTrue(Phone.texts(review).containsAll(Arrays.asList(" | reviews.first", "Female, 30", "Helpful.")));
         assertEquals(3.5f, stars(review.findViewById(R.id.container_frame)), 0);
         assertEquals(View.GONE, review.findViewById(R.id.review_reply_layout).getVisibility());
     }
 
     @Test
     public void ratingsShowAsHalfStarsAndNoReviewsSaySo() {
-        doctor("o4s.rated", "Rita", "Numbat", "MD", "US", "specialty: 'GP', languages: ['en']");
-        doctor("o4s.none", "Nona", "Numbat", "MD", "US", "specialty: 'GP', languages: ['en']");
-        reviewed("o4s.one", "o4s.rated", "Headache", 7, "Fine.");
-        reviewed("o4s.two", "o4s.rated", "Fever", 10, "Super.");
-        Phone.account("o4s.reader@example.com", "secret12", false);
-        SearchActivity search = DoctorsTest.search(DoctorsTest.experts(Phone.signIn("o4s.reader@example.com", "secret12", User.Type.CONSUMER)));
+        doctor("ratings.rated", "Rita", "Numbat", "MD", "US", "specialty: 'GP', languages: ['en']");
+        doctor("ratings.none", "Nona", "Numbat", "MD", "US", "specialty: 'GP', languages: ['en']");
+        reviewed("ratings.one", "ratings.rated", "Headache", 7, "Fine.");
+        reviewed("ratings.two", "ratings.rated", "Fever", 10, "Super.");
+        Phone.account("ratings.reader@example.com", "secret12", false);
+        SearchActivity search = DoctorsTest.search(DoctorsTest.experts(Phone.signIn("ratings.reader@example.com", "secret12", User.Type.CONSUMER)));
 
         List<String> rows = DoctorsTest.find(search, "numbat");
         assertTrue(rows.get(0), rows.get(0).startsWith("Dr. Rita Numbat | General practitioner | (2) | "));
