@@ -109,7 +109,7 @@ final class AccountApi {
     static boolean older(String version, String than) {
         String[] a = version.split("\\."), b = than.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            long x = i < a.length ? Json.id(a[i]) : 0, y = i < b.length ? Json.id(b[i]) : 0;
+            long x = i < a.length ? Json.toLong(a[i]) : 0, y = i < b.length ? Json.toLong(b[i]) : 0;
             if (x != y) return x < y;
         }
         return false;
@@ -124,7 +124,7 @@ final class AccountApi {
         if (a.blocked) throw new Fail(-1, "This account is blocked", 423, false);
         String device = device(c);
         JsonObject out = Json.obj("userId", a.id, "isDoctor", a.doctor, "emailVerified", a.emailVerified);
-        if (a.session != null && !a.session.device.equals(device) && Json.id(c.str("signinConfirm")) != 1) {
+        if (a.session != null && !a.session.device.equals(device) && Json.toLong(c.str("signinConfirm")) != 1) {
             out.addProperty("otherDeviceLoggedIn", 1);
             return out;
         }

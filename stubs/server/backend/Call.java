@@ -52,7 +52,7 @@ final class Call {
     }
 
     long id(int index) {
-        return Json.id(path[index]);
+        return Json.toLong(path[index]);
     }
 
     String header(String name) {
@@ -70,12 +70,12 @@ final class Call {
     }
 
     int page() {
-        return (int) Math.max(1, Json.id(query.containsKey("page") ? param("page") : str("page")));
+        return (int) Math.max(1, Json.toLong(query.containsKey("page") ? param("page") : str("page")));
     }
 
     int limit() {
         String value = query.containsKey("limit") ? param("limit") : !str("limit").isEmpty() ? str("limit") : str("size");
-        long limit = Json.id(value);
+        long limit = Json.toLong(value);
         return (int) (limit <= 0 ? 20 : limit);
     }
 

@@ -66,7 +66,7 @@ final class DoctorApi {
                     Json.obj("min", min, "max", max, "avg", Json.cents(doctors.isEmpty() ? 0 : sum / doctors.size())));
         }
         if (c.is("PUT", "doctor/availability")) {
-            s.approvedDoctor(c).mailOnline = Json.id(c.str("isOnlineMail")) == 1;
+            s.approvedDoctor(c).mailOnline = Json.toLong(c.str("isOnlineMail")) == 1;
             return new JsonObject();
         }
         if (c.is("GET", "doctor/coverPhoto")) {
@@ -106,10 +106,10 @@ final class DoctorApi {
                     "lastName", Json.str(a, "lastName"), "birthDate", Json.str(a, "birthDate"),
                     "licenseCountry", code(s, "countries", a, "licenseCountry"), "licenseState", Json.str(a, "licenseState"),
                     "licenseNumber", Json.str(a, "licenseNumber"), "licenseType", code(s, "licenseTypes", a, "licenseType"),
-                    "licenseExpiration", Json.str(a, "licenseExpiration"), "licenseExpirationNA", Json.id(Json.str(a, "licenseExpirationNA")),
+                    "licenseExpiration", Json.str(a, "licenseExpiration"), "licenseExpirationNA", Json.toLong(Json.str(a, "licenseExpirationNA")),
                     "specialtyCountry", code(s, "countries", a, "specialtyCountry"), "specialtyState", Json.str(a, "specialtyState"),
                     "specialtyNumber", Json.str(a, "specialtyNumber"), "specialtyExpiration", Json.str(a, "specialtyExpiration"),
-                    "specialtyExpirationNA", Json.id(Json.str(a, "specialtyExpirationNA")), "coverUrl", Json.str(a, "coverUrl"),
+                    "specialtyExpirationNA", Json.toLong(Json.str(a, "specialtyExpirationNA")), "coverUrl", Json.str(a, "coverUrl"),
                     "profileUrl", Json.str(a, "profileUrl"));
         }
         if (c.is("POST", "doctor/activation")) {
@@ -120,7 +120,7 @@ final class DoctorApi {
             need(!c.str("licenseUrl").isEmpty() && !c.str("licenseNumber").isEmpty(), "Please add your license");
             need(!s.name("countries", c.str("licenseCountry")).isEmpty(), "Please choose the license's country");
             need(!s.name("licenseTypes", c.str("licenseType")).isEmpty(), "Please choose the license type");
-            need(!c.str("licenseExpiration").isEmpty() || Json.id(c.str("licenseExpirationNA")) == 1,
+            need(!c.str("licenseExpiration").isEmpty() || Json.toLong(c.str("licenseExpirationNA")) == 1,
                     "Please enter the license's expiry date");
             for (String key : ACTIVATION) me.activation.addProperty(key, c.str(key));
             me.profile.addProperty("profilePicture", c.str("profileUrl"));
@@ -136,7 +136,7 @@ final class DoctorApi {
         }
         if (c.is("POST", "consumer/favorite")) {
             Account me = s.consumer(c);
-            Account d = s.accounts.get(Json.id(c.str("doctorId")));
+            Account d = s.accounts.get(Json.toLong(c.str("doctorId")));
             need(d != null && d.doctor && d.approval == 1, "This doctor does not exist");
             me.favorites.add(d.id);
             return new JsonObject();

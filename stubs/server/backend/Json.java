@@ -62,7 +62,7 @@ final class Json {
         }
     }
 
-    static long id(String value) {
+    static long toLong(String value) {
         try {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException | NullPointerException e) {

@@ -281,7 +281,7 @@ final class MailApi {
         Account me = s.consumer(c);
         List<JsonObject> list = new ArrayList<>();
         if (!c.param("inboxId").isEmpty()) {
-            Group g = mine(s, me, Json.id(c.param("inboxId")));
+            Group g = mine(s, me, Json.toLong(c.param("inboxId")));
             for (Inbox ib : c.page(s.active(g))) list.add(mail(s, g, ib, false));
         } else {
             List<Group> mine = new ArrayList<>();
@@ -305,7 +305,7 @@ final class MailApi {
         for (Inbox ib : mine) byConsumer.computeIfAbsent(ib.group.userId, k -> new ArrayList<>()).add(ib);
         List<JsonObject> list = new ArrayList<>();
         if (!c.param("inboxId").isEmpty()) {
-            Inbox target = myInbox(s, me, Json.id(c.param("inboxId")));
+            Inbox target = myInbox(s, me, Json.toLong(c.param("inboxId")));
             for (Inbox ib : c.page(byConsumer.getOrDefault(target.group.userId, new ArrayList<>()))) list.add(mail(s, ib.group, ib, true));
         } else {
             for (List<Inbox> sessions : c.page(new ArrayList<>(byConsumer.values()))) {
@@ -340,15 +340,15 @@ final class MailApi {
         for (String code : Json.list(c.body, "doctorCategory")) {
             if (!s.topicName(g.doctorType, code).isEmpty()) g.categories.add(code);
         }
-        g.isPrivate = Json.id(c.str("isPrivate")) == 1 ? 1 : 0;
-        g.doctorId = Json.id(c.str("doctorId"));
+        g.isPrivate = Json.toLong(c.str("isPrivate")) == 1 ? 1 : 0;
+        g.doctorId = Json.toLong(c.str("doctorId"));
         Account doctor = s.accounts.get(g.doctorId);
         if (g.doctorId > 0) {
             need(doctor != null && doctor.doctor && doctor.approval == 1 && doctor.type.equals(g.doctorType), "This doctor does not exist");
             need(doctor.mailOnline, "This doctor does not take mail now");
             g.payAmount = doctor.priceMail;
         } else {
-            g.askMore = (int) Math.max(1, Math.min(3, Json.id(c.str("askMore"))));
+            g.askMore = (int) Math.max(1, Math.min(3, Json.toLong(c.str("askMore"))));
             g.payAmount = Json.num(s.data("prices"), "expert" + g.askMore + "Price");
         }
         String text = (g.title + " " + g.concern).toLowerCase();
@@ -422,10 +422,10 @@ final class MailApi {
     /** POST /review: a consumer rates (0-10) a doctor's paid answer once; inboxId may name the question. */
     private static JsonObject review(Store s, Call c) {
         Account me = s.consumer(c);
-        long id = Json.id(c.str("inboxId"));
+        long id = Json.toLong(c.str("inboxId"));
         Group g = mine(s, me, id);
         Inbox ib = s.inboxes.containsKey(id) ? s.inboxes.get(id) : null;
-        for (Inbox each : g.inboxes) if (ib == null && each.doctorId == Json.id(c.str("doctorId"))) ib = each;
+        for (Inbox each : g.inboxes) if (ib == null && each.doctorId == Json.toLong(c.str("doctorId"))) ib = each;
         need(ib != null && Store.answered(ib), "There is no answer to review");
         need(g.paid, "Please pay for the answer first");
         need(ib.review == null, "You have reviewed this answer already");
@@ -446,7 +446,7 @@ final class MailApi {
     private static JsonObject reviews(Store s, Call c) {
         s.who(c);
         List<Review> all = new ArrayList<>();
-        for (Review r : s.reviews.values()) if (r.doctorId == Json.id(c.param("doctorId"))) all.add(r);
+        for (Review r : s.reviews.values()) if (r.doctorId == Json.toLong(c.param("doctorId"))) all.add(r);
         Collections.reverse(all);
         List<JsonObject> list = new ArrayList<>();
         for (Review r : c.page(all)) {
@@ -465,7 +465,7 @@ final class MailApi {
     /** The public answered questions: by keyword, languages and topics, latest, trending or must-read. */
     private static JsonObject sessions(Store s, Call c) {
         s.who(c);
-        long doctorId = Json.id(c.str("doctorId"));
+        long doctorId = Json.toLong(c.str("doctorId"));
         String keyword = c.str("keyword").toLowerCase();
         if (!keyword.isEmpty()) s.keywords.merge(keyword, 1, Integer::sum);
         List<String> languages = Json.list(c.body, "languages"), topics = Json.list(c.body, "healthTopics");

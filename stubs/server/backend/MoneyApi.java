@@ -97,7 +97,7 @@ final class MoneyApi {
         if (c.is("POST", "coupon/redeem")) return redeem(s, c);
         if (c.is("POST", "coupon/validate")) {
             Account me = s.consumer(c);
-            Group g = s.group(Json.id(c.str("groupId")));
+            Group g = s.group(Json.toLong(c.str("groupId")));
             need(s.sees(me, g) && !g.paid, "There is nothing to pay for this question");
             JsonObject coupon = coupon(s, c.str("couponCode"), "mail");
             need(coupon != null && !me.redeemed.contains(c.str("couponCode").toUpperCase()), "This coupon is not valid");
@@ -263,7 +263,7 @@ final class MoneyApi {
         Account me = s.consumer(c);
         JsonObject product = null;
         for (JsonElement item : s.data.getAsJsonArray("products")) {
-            if (Json.id(Json.str(item.getAsJsonObject(), "creditId")) == Json.id(c.str("creditId"))) product = item.getAsJsonObject();
+            if (Json.toLong(Json.str(item.getAsJsonObject(), "creditId")) == Json.toLong(c.str("creditId"))) product = item.getAsJsonObject();
         }
         need(product != null, "This credit package does not exist");
         double price = Json.num(product, "billAmount"), credits = Json.num(product, "chargeCredit");
@@ -344,7 +344,7 @@ final class MoneyApi {
 
     private static JsonObject earnings(Store s, Call c) {
         Account me = s.approvedDoctor(c);
-        YearMonth month = YearMonth.of((int) Json.id(c.param("year")), (int) Math.max(1, Json.id(c.param("month"))));
+        YearMonth month = YearMonth.of((int) Json.toLong(c.param("year")), (int) Math.max(1, Json.toLong(c.param("month"))));
         List<Earning> mine = new ArrayList<>();
         double sum = 0;
         for (Earning e : s.earnings) {

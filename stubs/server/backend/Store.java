@@ -271,7 +271,7 @@ final class Store {
 
     Account account(String emailOrId) {
         Account a = byEmail(emailOrId);
-        return a != null ? a : accounts.get(Json.id(emailOrId));
+        return a != null ? a : accounts.get(Json.toLong(emailOrId));
     }
 
     static void setPassword(Account a, String password) {
@@ -309,7 +309,7 @@ final class Store {
     Account who(Call call) {
         String cookie = call.header("cookieToken");
         if (!cookies.contains(cookie)) throw new Fail(-1, "Unknown device: the app status was not checked");
-        long userId = Json.id(call.header("userId"));
+        long userId = Json.toLong(call.header("userId"));
         if (userId == 0) return anonymous(cookie);
         Account a = accounts.get(userId);
         String key = call.header("passKey");
@@ -515,7 +515,7 @@ final class Store {
         f.message = message;
         f.question = question;
         f.files = files;
-        for (String w : watsons) f.watsons.add((int) Json.id(w));
+        for (String w : watsons) f.watsons.add((int) Json.toLong(w));
         ib.follows.add(f);
         if (f.byDoctor) {
             ib.group.readByConsumer = false;
