@@ -135,12 +135,7 @@ public class FBShare {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                new android.support.v7.app.AlertDialog.Builder(mActivity)
-                        .setCancelable(false)
-                        .setMessage(R.string.server_error)
-                        .setPositiveButton(R.string.ok, mDialogClickListener)
-                        .create()
-                        .show();
+                showServerError();
             }
         });
 
@@ -175,16 +170,20 @@ public class FBShare {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                new android.support.v7.app.AlertDialog.Builder(mActivity)
-                        .setCancelable(false)
-                        .setMessage(R.string.server_error)
-                        .setPositiveButton(R.string.ok, mDialogClickListener)
-                        .create()
-                        .show();
+                showServerError();
             }
         });
 
         Volley.getInstance(mActivity).addToRequestQueue(request);
+    }
+
+    private static void showServerError() {
+        new android.support.v7.app.AlertDialog.Builder(mActivity)
+                .setCancelable(false)
+                .setMessage(R.string.server_error)
+                .setPositiveButton(R.string.ok, mDialogClickListener)
+                .create()
+                .show();
     }
 
     private static void ShareDialogforFB() {
