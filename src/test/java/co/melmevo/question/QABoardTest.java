@@ -174,12 +174,7 @@ public class QABoardTest {
 
     @Test
     public void infographicOfAnAnswerShowsAndItsVideoViewIsCounted() {
-        doctor("watson.doctor@example.com");
-        Phone.account("watson.asker@example.com", PASSWORD, false);
-        Phone.publicQuestion("watson.asker@example.com", "watson.doctor@example.com", PASSWORD, question("Watson question"),
-                "{followMessage: 'Read about it.', watsons: [101, 112]}", 0);
-        Phone.account("watson.viewer@example.com", PASSWORD, false);
-        QuestionBoardDetailActivity detail = open(Phone.signIn("watson.viewer@example.com", PASSWORD, User.Type.CONSUMER), "Watson question");
+        QuestionBoardDetailActivity detail = answeredWith("watson", "[101, 112]");
         assertTrue(Phone.texts(detail).containsAll(List.of("Kinds of headache", "How a fever works")));
 
         QuestionTest.click(detail.findViewById(R.id.watson_tags));
@@ -205,14 +200,19 @@ public class QABoardTest {
 
     @Test
     public void aTopicWithAnInfographicAndAVideoShowsEachOnce() {
-        doctor("fever.doctor@example.com");
-        Phone.account("fever.asker@example.com", PASSWORD, false);
-        Phone.publicQuestion("fever.asker@example.com", "fever.doctor@example.com", PASSWORD, question("Fever question"),
-                "{followMessage: 'Read about it.', watsons: [111, 112]}", 0);
-        Phone.account("fever.viewer@example.com", PASSWORD, false);
-        List<String> texts = Phone.texts(open(Phone.signIn("fever.viewer@example.com", PASSWORD, User.Type.CONSUMER), "Fever question"));
+        List<String> texts = Phone.texts(answeredWith("fever", "[111, 112]"));
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "Fever in adults and children"));
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "How a fever works"));
+    }
+
+    /** A Q&A whose answer recommends those Watson items, opened by another consumer. */
+    private static QuestionBoardDetailActivity answeredWith(String name, String watsons) {
+        doctor(name + ".doctor@example.com");
+        Phone.account(name + ".asker@example.com", PASSWORD, false);
+        Phone.publicQuestion(name + ".asker@example.com", name + ".doctor@example.com", PASSWORD, question(name + " question"),
+                "{followMessage: 'Read about it.', watsons: " + watsons + "}", 0);
+        Phone.account(name + ".viewer@example.com", PASSWORD, false);
+        return open(Phone.signIn(name + ".viewer@example.com", PASSWORD, User.Type.CONSUMER), name + " question");
     }
 
     /** Taps the Q&A with that title on the board's latest tab and waits for its answer. */
