@@ -254,7 +254,6 @@ public class MailPayCreditFrament extends Fragment {
     } else {
       // If no saved card has isDefault set, the first saved card is used.
       CreditCardFragment.Item item = defaultItem();
-      if (item == null) item = items.get(0);
       card = item.card;
       defaultBus.post(new MailPayDialogFragment.PayCardEvent(card));
     }
@@ -341,21 +340,20 @@ public class MailPayCreditFrament extends Fragment {
   }
 
   /**
-   * Returns the first card flagged as default, or null if none is flagged or the list is empty.
+   * Returns the first card flagged as default, else the first card, or null if the list is empty.
    */
   private CreditCardFragment.Item defaultItem() {
     for (CreditCardFragment.Item item : items)
       if(item.card.isDefault)
         return item;
 
-    return null;
+    return items.isEmpty() ? null : items.get(0);
   }
 
   public void onEventMainThread(CardsLoadedEvent ignored) {
     if(items.size() > 0) {
       // Shows the default card, or the first saved card if none is default.
       CreditCardFragment.Item item = defaultItem();
-      if (item == null) item = items.get(0);
       cardView.setVisibility(View.VISIBLE);
       cardInputView.setVisibility(View.GONE);
       cardTypeView.setText(item.card.issuer.nameRes);
