@@ -112,25 +112,21 @@ public class PaymentsFragment extends Fragment implements View.OnClickListener, 
     refreshView.setRefreshing(loading);
 
     Context context = getActivity();
-    // A fresh start loads page 1; a restored state with transactions rebuilds the rows from them
-    // without touching the network.
-    if (savedInstanceState == null)
+    if (savedInstanceState != null)
+    {
+      transactions = Parcels.unwrap(savedInstanceState.getParcelable(STATE_TRANSACTIONS));
+      currentPage = savedInstanceState.getInt(STATE_CURRENT);
+      hasMore = savedInstanceState.getBoolean(STATE_MORE);
+    }
+    // A fresh start, or a restore from before anything was loaded, loads page 1; a restored state
+    // with transactions rebuilds the rows from them without touching the network.
+    if (savedInstanceState == null || transactions.isEmpty())
     {
       currentPage = 1;
       requestList(1, false, context);
     }
     else
     {
-      transactions = Parcels.unwrap(savedInstanceState.getParcelable(STATE_TRANSACTIONS));
-      currentPage = savedInstanceState.getInt(STATE_CURRENT);
-      hasMore = savedInstanceState.getBoolean(STATE_MORE);
-      if (transactions.isEmpty())
-      {
-        // Nothing was loaded before recreation, so page 1 is requested again.
-        currentPage = 1;
-        requestList(1, false, context);
-        return view;
-      }
       loadingView.setVisibility(View.GONE);
       // The spinner row added by the adapter constructor is only cleared by parse(), so parse()
       // must run before the notify.
