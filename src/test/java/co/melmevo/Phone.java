@@ -304,8 +304,8 @@ public final class Phone {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<T> controller = Phone.<T>controller(intent).create().start().postCreate(null).resume();
-        controllers.put(controller.recreate().get(), controller);
-        return controller.get();
+        controllers.put(controller.get(), controller);
+        return turn(controller.get());
     }
 
     @SuppressWarnings("unchecked")

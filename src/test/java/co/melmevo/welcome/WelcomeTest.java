@@ -36,7 +36,7 @@ public class WelcomeTest {
 
         String[] pages = {"Write your question", "Up to three experts", "You only pay once", "Verify your e-mail"};
         for (String page : pages) {
-            Phone.idleUntil(() -> String.join(" ", Phone.texts(welcome)).contains(page));
+            Phone.idleUntil(() -> shows(welcome, page));
             welcome.findViewById(R.id.welcome_next).performClick();
         }
         assertEquals(QuestionBoardActivity.class, Phone.nextStarted().getClass());
