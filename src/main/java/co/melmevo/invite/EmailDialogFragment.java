@@ -95,8 +95,6 @@ public class EmailDialogFragment extends DialogFragment {
 			return;
 		}
 
-		// isEmailValid reads the untrimmed text, so surrounding spaces make an address fail the
-		// pattern even though the length check trimmed them.
 		boolean valid = isEmailValid();
 
 		if (!valid){
@@ -125,6 +123,8 @@ public class EmailDialogFragment extends DialogFragment {
 					@Override
 					public void onResponse(JSONObject jsonResponse) {
 						InviteResponse.Invites response = new InviteResponse.Invites(jsonResponse);
+						// A dialog closed or a screen turned meanwhile has nothing to show it on.
+						if (!isAdded()) return;
 
 						String msg;
 
@@ -181,9 +181,9 @@ public class EmailDialogFragment extends DialogFragment {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On a network error the dialog stays open but the confirm button is never
-						// made clickable again.
-						Sync.errorDialog(getActivity()).show();
+						// On a network error the dialog stays open and confirm can be tapped again.
+						if (getActivity() != null) Sync.errorDialog(getActivity()).show();
+						buttonView.setClickable(true);
 					}
 				});
 
@@ -193,7 +193,7 @@ public class EmailDialogFragment extends DialogFragment {
 	}
 
 	private boolean isEmailValid(){
-		String email = inviteEmail.getText().toString();
+		String email = inviteEmail.getText().toString().trim();
 		return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}
 
