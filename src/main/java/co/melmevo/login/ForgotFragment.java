@@ -136,10 +136,11 @@ public class ForgotFragment extends Fragment {
                 @Override public void onResponse(JSONObject jsonResponse) {
                     LoginResponse.Forgot response = new LoginResponse.Forgot(jsonResponse);
                     // Marks the account as verifying and stores the email before the popup, so
-                    // both are saved even if the popup is never dismissed.
+                    // both are saved even if the popup is never dismissed, or never shown because
+                    // the screen was turned or left meanwhile.
                     Preferences.setVerifying(context, true);
                     Preferences.setUsername(email);
-                    showEmailSentPopup(context);
+                    if (isAdded()) showEmailSentPopup(context);
                     Timber.e("Password Reset response: " + response.message);
 
                     // Both the success and error paths must re-enable the button, or it stays
