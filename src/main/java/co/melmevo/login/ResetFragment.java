@@ -169,12 +169,14 @@ public class ResetFragment extends Fragment {
                         LoginResponse.Reset response = new LoginResponse.Reset(jsonResponse);
 
                         // A reply from the server can still report failure. Only a success flag
-                        // moves the host on; otherwise the reason is only logged.
+                        // moves the host on; otherwise the reason is only logged. A screen turned
+                        // or left meanwhile has no host to move on, and the reset is only recorded.
                         if (response.success) {
                             Toast.makeText(context, R.string.password_reset, Toast.LENGTH_SHORT)
                                     .show();
 
-                            callback.onResetSuccess();
+                            if (isAdded()) callback.onResetSuccess();
+                            else Preferences.setVerifying(context, false);
                         } else {
                             Toast.makeText(context, R.string.couldnt_reset_password, Toast.LENGTH_SHORT)
                                     .show();
