@@ -100,7 +100,7 @@ public class RoleUpFragment extends BaseSignUpFragment {
     /**
      * Doctor choice. Clicks are locked first so the other option cannot also fire during the
      * animation. The host is told after a fixed 1000 ms delay, which is longer than the 400 ms
-     * animations, so the movement finishes before navigation.
+     * animations, so the movement finishes before navigation, unless the screen is gone by then.
      */
     @OnClick(R.id.signup_choice_yes)
     void onYesClick(){
@@ -143,6 +143,8 @@ public class RoleUpFragment extends BaseSignUpFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back or a turn within the delay has taken this screen away.
+                if (!isAdded()) return;
                 setFooterText(getString(R.string.role_doctor), 1.0f);
                 doctorProcess();
             }
@@ -196,7 +198,7 @@ public class RoleUpFragment extends BaseSignUpFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (!isAdded()) return;
                 setFooterText(getString(R.string.role_consumer), 1.0f);
                 consumerProcess();
             }
