@@ -344,6 +344,8 @@ public class MailDetailFragment extends Fragment implements SwipeRefreshLayout.O
                     @Override
                     public void onResponse(JSONObject responseJson) {
                         DoctorResponse.Fetch response = new DoctorResponse.Fetch(responseJson);
+                        // A screen left meanwhile opens no profile.
+                        if (getView() == null) return;
                         loadingView.setVisibility(View.GONE);
 
                         if (response.success) {
@@ -358,6 +360,7 @@ public class MailDetailFragment extends Fragment implements SwipeRefreshLayout.O
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getView() == null) return;
                         loadingView.setVisibility(View.GONE);
                         defaultBus.post(new BaseActivity.ErrorEvent(error));
                     }
