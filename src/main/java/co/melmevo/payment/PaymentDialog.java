@@ -44,6 +44,7 @@ import co.melmevo.sync.BalanceResponse;
 import co.melmevo.sync.CouponSync;
 import co.melmevo.sync.MailRequest;
 import co.melmevo.sync.MailResponse;
+import co.melmevo.sync.ThreadRequest;
 import co.melmevo.sync.Volley;
 import co.melmevo.util.AnimationUtils;
 import co.melmevo.util.Preferences;
@@ -284,23 +285,22 @@ public class PaymentDialog extends DialogFragment {
 	@OnClick(R.id.payment_pay)
 	public void onPayClick() {
 		// Same threshold as loadBalance. A short balance offers a purchase, and otherwise a message
-		// is paid from the balance.
+		// or the thread's mail is paid from the balance.
 		if (balance < price) {
 			showPurchasePopup();
 		} else {
 			AnimationUtils.loadingShow(loadingView);
-			if (message != null) {
-				requestPay();
-			}
+			requestPay();
 		}
 	}
 
 	/**
 	 * Pays the message from the balance through the mail checkout's request: no card, and nothing
-	 * left to charge. On success the checkout under this dialog closes and its mailbox reloads.
+	 * left to charge; a thread's mail of this dialog's stage through the thread's own request. On
+	 * success the checkout under this dialog, if any, closes and its mailbox reloads.
 	 */
 	private void requestPay() {
-		final Request request = MailRequest.pay(new Card(), message.groupId, 0, "", new Response.Listener<JSONObject>() {
+		final Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				final MailResponse.Pay payResponse = new MailResponse.Pay(response);
@@ -310,7 +310,10 @@ public class PaymentDialog extends DialogFragment {
 					defaultBus.post(new BaseActivity.FailureEvent(payResponse));
 				}
 			}
-		});
+		};
+		final Request request = message != null
+				? MailRequest.pay(new Card(), message.groupId, 0, "", listener)
+				: ThreadRequest.pay(thread, stage, listener, new BaseActivity.BaseErrorListener());
 		volley.addToRequestQueue(request);
 	}
 
