@@ -344,7 +344,7 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
 
     /**
      * Starts a new recording to a new file, replacing mediaUri; if prepare or start fails, the
-     * error is only printed while the buttons still switch to the recording layout.
+     * error is printed, the recorder is released and the buttons stay as they were.
      */
     public void start(){
         try {
@@ -366,10 +366,11 @@ public class QuestionAudioFragment extends Fragment implements View.OnClickListe
 
             countDownTimer.start();
 
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            audioRecorder.release();
+            audioRecorder = null;
+            return;
         }
 
 
