@@ -35,6 +35,7 @@ import co.melmevo.util.Preferences;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
@@ -80,8 +81,7 @@ public class DoctorReviewFragment extends DoctorFragment {
     private boolean hasNext = true;
     /**
      * Set while a page request is in flight so the scroll listener does not queue the same page
-     * twice. It is cleared only by the response listener, so a request that never gets a
-     * successful response leaves it set.
+     * twice. It is cleared when the response or a network error arrives.
      */
     private boolean isLoading = false;
     @InjectView(R.id.scroll_view)
@@ -244,7 +244,7 @@ public class DoctorReviewFragment extends DoctorFragment {
      * Requests 20 reviews per page. When refresh is true the existing rows are dropped only once a
      * successful response arrives, so a failure leaves the old list on screen.
      */
-    private void requestReviews(int page, final boolean refresh) {
+    private void requestReviews(final int page, final boolean refresh) {
         Request request = ReviewsRequest.list(doctor.id, page, 20,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -264,6 +264,16 @@ public class DoctorReviewFragment extends DoctorFragment {
                         } else {
                             defaultBus.post(new BaseActivity.FailureEvent(response));
                         }
+                    }
+                }, new BaseActivity.BaseErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
+                        // The page that failed is asked for again on the next scroll.
+                        isLoading = false;
+                        if (!refresh && DoctorReviewFragment.this.page == page) DoctorReviewFragment.this.page--;
+                        AnimationUtils.loadingHide(loadingView);
+                        refreshView.setRefreshing(false);
                     }
                 });
         isLoading = true;
@@ -500,8 +510,8 @@ public class DoctorReviewFragment extends DoctorFragment {
             // at least 22 - 2, so the next page loads.
             boolean loadMore = (firstVisibleItemPosition + visibleItemCount) >= totalItemCount - 2;
             if (loadMore && hasNext && !isLoading) {
-                // page is advanced before the response arrives, and it is not rolled back when the
-                // request fails.
+                // page is advanced before the response arrives; a network error rolls it back,
+                // a failure the server reports does not.
                 page++;
                 requestReviews(page, false);
             }

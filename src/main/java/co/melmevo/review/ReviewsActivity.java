@@ -32,6 +32,7 @@ import co.melmevo.util.Preferences;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -80,8 +81,8 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
     private int     page = 1;
     private boolean hasNext = true;
     /**
-     * Set just before a request is queued and cleared when a response arrives, so the scroll
-     * listener does not queue a page again while one is in flight.
+     * Set just before a request is queued and cleared when a response or a network error arrives,
+     * so the scroll listener does not queue a page again while one is in flight.
      */
     private boolean isLoading = false;
 
@@ -238,6 +239,17 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
                     if (!refresh && ReviewsActivity.this.page == page) ReviewsActivity.this.page--;
                     defaultBus.post(new FailureEvent(responseWrapper));
                 }
+            }
+        }, new BaseErrorListener()
+        {
+            @Override
+            public void onErrorResponse(VolleyError error)
+            {
+                super.onErrorResponse(error);
+                isLoading = false;
+                if (!refresh && ReviewsActivity.this.page == page) ReviewsActivity.this.page--;
+                // The handler hides the loader and stops the refresh indicator.
+                defaultBus.post(new ReviewsLoadedEvent());
             }
         });
 
@@ -462,7 +474,7 @@ public class ReviewsActivity extends BaseActivity implements SwipeRefreshLayout.
             if (lastVisible && hasNext && !isLoading)
             {
                 // The page number is raised before sending and is lowered again if the response
-                // reports failure.
+                // reports failure or the request fails.
                 ++page;
                 requestReviews(page, false);
             }

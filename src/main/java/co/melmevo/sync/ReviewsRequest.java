@@ -2,8 +2,6 @@ package co.melmevo.sync;
 
 import android.net.Uri;
 
-import co.melmevo.BaseActivity;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -13,7 +11,7 @@ public class ReviewsRequest {
     /**
      * Uri.Builder encodes each query value. Id, page and limit are turned into decimal strings.
      */
-    public static JsonObjectRequest list(long id, int page, int limit, Response.Listener<JSONObject> callback) {
+    public static JsonObjectRequest list(long id, int page, int limit, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         Uri uri = Uri.parse("https://ws.api-host.example/api/v5/review");
         Uri.Builder builder = uri.buildUpon();
 
@@ -23,6 +21,6 @@ public class ReviewsRequest {
 
         uri = builder.build();
 
-        return new SimpleAuthRequest(uri.toString(), null, callback, new BaseActivity.BaseErrorListener());
+        return new SimpleAuthRequest(uri.toString(), null, callback, errorListener);
     }
 }
