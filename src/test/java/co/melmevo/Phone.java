@@ -241,6 +241,18 @@ public final class Phone {
         }
     }
 
+    /**
+     * The phone loses its network: the app's calls go to a local port where nothing answers, and
+     * fail as they do then. Backend.start() points the app at the stand-in again.
+     */
+    public static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty(co.melmevo.sync.Volley.API_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The phone's mounted storage, media provider and camera app, which the app's photo and recording screens use. */
     public static void media() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
 import android.telephony.SmsManager;
@@ -128,6 +129,33 @@ public class InviteTest {
         assertEquals(1, invitations("invite.codes@example.com").size());
     }
 
+    @Test
+    public void emailDialogTakesATrailingSpaceIsSentAgainAfterANetworkErrorAndMayCloseBeforeTheAnswer() {
+        InviteActivity invite = openInvite("invite.again@example.com", true);
+        // A keyboard's autocomplete leaves a space after the address.
+        assertEquals(invite.getString(R.string.invite_valid), inviteByEmail(invite, "Ann Friend", "invite.ann@example.com "));
+
+        Phone.offline();
+        Dialog dialog = emailDialog(invite, "Bo Friend", "invite.bo@example.com");
+        dialog.findViewById(R.id.invite_confirm).performClick();
+        Phone.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.invite_confirm).isClickable());
+        Backend.start();
+        dialog.findViewById(R.id.invite_confirm).performClick();
+        Phone.idleUntil(() -> !dialog.isShowing());
+        assertEquals(invite.getString(R.string.invite_valid), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        Dialog closed = emailDialog(invite, "Cy Friend", "invite.cy@example.com");
+        closed.findViewById(R.id.invite_confirm).performClick();
+        // A second tap counts once the click debounce has ended on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.findViewById(R.id.invite_cancel).performClick();
+        Phone.idleUntil(() -> invitations("invite.again@example.com").size() == 3);
+        Phone.idle(300);
+    }
+
     // --- Steps
 
     /** A consumer (e-mail verified or not) signed in, on the invite screen opened from the drawer. */
@@ -154,14 +182,20 @@ public class InviteTest {
                         ? new Binder() : ReflectionHelpers.defaultValueForType(method.getReturnType().getName())));
     }
 
-    /** Sends an invitation from the e-mail dialog; returns the message the screen shows. */
-    private static String inviteByEmail(Activity invite, String name, String email) {
+    /** Opens the e-mail dialog and fills it in. */
+    private static Dialog emailDialog(Activity invite, String name, String email) {
         ShadowDialog.reset();
         invite.findViewById(R.id.invite_mail).performClick();
         Phone.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.invite_target_name)).setText(name);
         ((EditText) dialog.findViewById(R.id.invite_target_email)).setText(email);
+        return dialog;
+    }
+
+    /** Sends an invitation from the e-mail dialog; returns the message the screen shows. */
+    private static String inviteByEmail(Activity invite, String name, String email) {
+        Dialog dialog = emailDialog(invite, name, email);
         dialog.findViewById(R.id.invite_confirm).performClick();
         Phone.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

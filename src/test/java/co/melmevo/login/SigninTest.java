@@ -150,6 +150,35 @@ public class SigninTest {
         assertEquals(WelcomeActivity.class, Phone.nextStarted().getClass());
     }
 
+    @Test
+    public void aTurnWhileTheResetMailOrTheNewPasswordIsSentKeepsWhatWasSent() {
+        Phone.account("signin.turned@example.com", "secret12", false);
+        SigninActivity signin = loginScreen();
+        signin.findViewById(R.id.login_forgot).performClick();
+        Phone.idleUntil(() -> fragment(signin) instanceof ForgotFragment);
+        ((EditText) signin.findViewById(R.id.forgot_email)).setText("signin.turned@example.com");
+        signin.findViewById(R.id.forgot_send).performClick();
+        SigninActivity turned = Phone.turn(signin);
+        Phone.idleUntil(() -> Preferences.isVerifying(turned));
+        Phone.idle(100);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(fragment(turned) instanceof ForgotFragment);
+
+        SigninActivity reopened = (SigninActivity) Phone.launch();
+        Phone.idleUntil(() -> fragment(reopened) instanceof ResetFragment);
+        ((EditText) reopened.findViewById(R.id.reset_code)).setText(Backend.resetKey("signin.turned@example.com"));
+        ((EditText) reopened.findViewById(R.id.reset_password)).setText("newpass12");
+        ((EditText) reopened.findViewById(R.id.reset_password_confirm)).setText("newpass12");
+        reopened.findViewById(R.id.reset_reset).performClick();
+        SigninActivity turnedAgain = Phone.turn(reopened);
+        Phone.idleUntil(() -> !Preferences.isVerifying(turnedAgain));
+        assertEquals(turnedAgain.getString(R.string.password_reset), ShadowToast.getTextOfLatestToast());
+
+        SigninActivity later = loginScreen();
+        signIn(later, "signin.turned@example.com", "newpass12");
+        assertEquals(WelcomeActivity.class, Phone.nextStarted().getClass());
+    }
+
     /**
      * What reached the app's event logger (Facebook's), as the SDK's own debug log tells it; the
      * log is on from the first call.

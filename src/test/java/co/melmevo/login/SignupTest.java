@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -18,6 +20,8 @@ import co.melmevo.verify.VerifyActivity;
 import co.melmevo.welcome.WelcomeActivity;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +96,17 @@ public class SignupTest {
         assertTrue(SigninTest.dialogMessage().contains("invitation code"));
         assertTrue(fragment(signin) instanceof EmailPasswordFragment);
         assertNull(Backend.account("signup.refused@example.com"));
+    }
+
+    @Test
+    public void backBeforeTheChosenRoleMovesOnStaysOnTheSignInScreen() {
+        SigninActivity signin = SigninTest.loginScreen();
+        signin.findViewById(R.id.login_signup).performClick();
+        Phone.idleUntil(() -> fragment(signin) instanceof RoleUpFragment);
+        signin.findViewById(R.id.signup_choice_yes).performClick();
+        signin.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(fragment(signin) instanceof LoginFragment);
     }
 
     /** From the sign-in screen's sign-up link, picks the role (yes: doctor). */

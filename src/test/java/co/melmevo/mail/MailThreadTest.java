@@ -16,6 +16,7 @@ import static co.melmevo.mail.Mails.rows;
 import static co.melmevo.mail.Mails.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import backend.Backend;
 import co.melmevo.Phone;
 import co.melmevo.R;
 import co.melmevo.board.BoardQuestionAnswerActivity;
+import co.melmevo.doctor.AnyDoctorActivity;
 import co.melmevo.media.MediaPlayerActivity;
 import co.melmevo.model.User;
 import co.melmevo.review.ReviewActivity;
@@ -121,6 +123,28 @@ public class MailThreadTest {
         Activity read = Phone.nextStarted();
         assertTrue(read instanceof ReviewActivity);
         Phone.idleUntil(() -> Phone.texts(read).containsAll(Arrays.asList("Clear and quick", "Glad to help")));
+    }
+
+    @Test
+    public void doctorsNameOpensTheProfileButNotFromAScreenTurnedBeforeItArrives() {
+        String c = consumer("name.c@mail.example"), d = doctor("name.d@mail.example");
+        long question = ask(c, "Itchy eyes", "");
+        answer(d, hold(d, question), "followMessage: 'Likely an allergy'");
+        pay(c, question, 20);
+
+        Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
+        Phone.idleUntil(() -> Phone.texts(box).contains("Itchy eyes"));
+        tap(box, "Itchy eyes");
+        Activity thread = Phone.nextStarted();
+        Phone.idleUntil(() -> Phone.texts(thread).contains("Likely an allergy"));
+        tap(thread, "Dr. name.d");
+        Activity turned = Phone.turn(thread);
+        Phone.idleUntil(() -> Phone.texts(turned).contains("Likely an allergy"));
+        Phone.idle(300);
+        assertNull(Phone.next());
+
+        tap(turned, "Dr. name.d");
+        assertTrue(Phone.nextStarted() instanceof AnyDoctorActivity);
     }
 
     @Test

@@ -93,6 +93,29 @@ public class ReviewsTest {
         Phone.idleUntil(() -> Phone.texts(profile).contains("No reviews yet"));
     }
 
+    @Test
+    public void reviewsLostToTheNetworkStopLoadingAndComeWithARefresh() {
+        doctor("lost.doctor", "Lou", "Dingo", "MD", "US", "specialty: 'GP', languages: ['en']");
+        reviewed("lost.asker", "lost.doctor", "Dry cough", 8, "Kind.");
+        Phone.account("lost.reader@example.com", "secret12", false);
+        SearchActivity search = DoctorsTest.search(DoctorsTest.experts(Phone.signIn("lost.reader@example.com", "secret12", User.Type.CONSUMER)));
+        DoctorsTest.find(search, "dingo");
+        Phone.offline();
+        tap(((RecyclerView) search.findViewById(R.id.docs_recycler)).getChildAt(0).findViewById(R.id.doctor_contents));
+        AnyDoctorActivity profile = Phone.nextStarted();
+        ((TabLayout) profile.findViewById(R.id.tabs)).getTabAt(2).select();
+        Phone.idleUntil(() -> profile.getSupportFragmentManager().findFragmentByTag("tag.DoctorReviewFragment").getView()
+                .findViewById(R.id.list_loading).getVisibility() == View.GONE);
+
+        tap(profile.findViewById(R.id.doctor_rating_group));
+        ReviewsActivity reviews = Phone.nextStarted();
+        Phone.idleUntil(() -> reviews.findViewById(R.id.list_loading).getVisibility() == View.GONE);
+        Backend.start();
+        reviews.onRefresh();
+        RecyclerView list = (RecyclerView) reviews.findViewById(R.id.list_recycler);
+        Phone.idleUntil(() -> list.getChildCount() == 1);
+    }
+
     private static float stars(View view) {
         return ((RatingBar) view.findViewById(R.id.review_reviewer_rating)).getRating();
     }
