@@ -130,18 +130,10 @@ public class SigninTest {
     public void forgottenPasswordIsResetWithTheMailedKey() {
         Phone.account("signin.reset@example.com", "secret12", false);
         SigninActivity signin = loginScreen();
-        signin.findViewById(R.id.login_forgot).performClick();
-        Phone.idleUntil(() -> fragment(signin) instanceof ForgotFragment);
-        ((EditText) signin.findViewById(R.id.forgot_email)).setText("signin.reset@example.com");
-        signin.findViewById(R.id.forgot_send).performClick();
+        sendForgot(signin, "signin.reset@example.com");
         assertEquals(signin.getString(R.string.check_email_now), dialogMessage());
 
-        SigninActivity reopened = (SigninActivity) Phone.launch();
-        Phone.idleUntil(() -> fragment(reopened) instanceof ResetFragment);
-        ((EditText) reopened.findViewById(R.id.reset_code)).setText(Backend.resetKey("signin.reset@example.com"));
-        ((EditText) reopened.findViewById(R.id.reset_password)).setText("newpass12");
-        ((EditText) reopened.findViewById(R.id.reset_password_confirm)).setText("newpass12");
-        reopened.findViewById(R.id.reset_reset).performClick();
+        SigninActivity reopened = sendReset("signin.reset@example.com", "newpass12");
         Phone.idleUntil(() -> fragment(reopened) instanceof LoginFragment);
 
         signIn(reopened, "signin.reset@example.com", "secret12");
@@ -154,23 +146,14 @@ public class SigninTest {
     public void aTurnWhileTheResetMailOrTheNewPasswordIsSentKeepsWhatWasSent() {
         Phone.account("signin.turned@example.com", "secret12", false);
         SigninActivity signin = loginScreen();
-        signin.findViewById(R.id.login_forgot).performClick();
-        Phone.idleUntil(() -> fragment(signin) instanceof ForgotFragment);
-        ((EditText) signin.findViewById(R.id.forgot_email)).setText("signin.turned@example.com");
-        signin.findViewById(R.id.forgot_send).performClick();
+        sendForgot(signin, "signin.turned@example.com");
         SigninActivity turned = Phone.turn(signin);
         Phone.idleUntil(() -> Preferences.isVerifying(turned));
         Phone.idle(100);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(fragment(turned) instanceof ForgotFragment);
 
-        SigninActivity reopened = (SigninActivity) Phone.launch();
-        Phone.idleUntil(() -> fragment(reopened) instanceof ResetFragment);
-        ((EditText) reopened.findViewById(R.id.reset_code)).setText(Backend.resetKey("signin.turned@example.com"));
-        ((EditText) reopened.findViewById(R.id.reset_password)).setText("newpass12");
-        ((EditText) reopened.findViewById(R.id.reset_password_confirm)).setText("newpass12");
-        reopened.findViewById(R.id.reset_reset).performClick();
-        SigninActivity turnedAgain = Phone.turn(reopened);
+        SigninActivity turnedAgain = Phone.turn(sendReset("signin.turned@example.com", "newpass12"));
         Phone.idleUntil(() -> !Preferences.isVerifying(turnedAgain));
         assertEquals(turnedAgain.getString(R.string.password_reset), ShadowToast.getTextOfLatestToast());
 
@@ -199,6 +182,25 @@ public class SigninTest {
         SigninActivity signin = (SigninActivity) Phone.launch();
         Phone.idleUntil(() -> fragment(signin) instanceof LoginFragment);
         return signin;
+    }
+
+    /** Sends the reset mail from the sign-in screen's forgot link. */
+    private static void sendForgot(SigninActivity signin, String email) {
+        signin.findViewById(R.id.login_forgot).performClick();
+        Phone.idleUntil(() -> fragment(signin) instanceof ForgotFragment);
+        ((EditText) signin.findViewById(R.id.forgot_email)).setText(email);
+        signin.findViewById(R.id.forgot_send).performClick();
+    }
+
+    /** Opens the app again, at the reset screen, and sends the mailed key with the new password. */
+    private static SigninActivity sendReset(String email, String password) {
+        SigninActivity reopened = (SigninActivity) Phone.launch();
+        Phone.idleUntil(() -> fragment(reopened) instanceof ResetFragment);
+        ((EditText) reopened.findViewById(R.id.reset_code)).setText(Backend.resetKey(email));
+        ((EditText) reopened.findViewById(R.id.reset_password)).setText(password);
+        ((EditText) reopened.findViewById(R.id.reset_password_confirm)).setText(password);
+        reopened.findViewById(R.id.reset_reset).performClick();
+        return reopened;
     }
 
     static void signIn(Activity signin, String email, String password) {

@@ -127,16 +127,7 @@ public class MailThreadTest {
 
     @Test
     public void doctorsNameOpensTheProfileButNotFromAScreenTurnedBeforeItArrives() {
-        String c = consumer("name.c@mail.example"), d = doctor("name.d@mail.example");
-        long question = ask(c, "Itchy eyes", "");
-        answer(d, hold(d, question), "followMessage: 'Likely an allergy'");
-        pay(c, question, 20);
-
-        Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
-        Phone.idleUntil(() -> Phone.texts(box).contains("Itchy eyes"));
-        tap(box, "Itchy eyes");
-        Activity thread = Phone.nextStarted();
-        Phone.idleUntil(() -> Phone.texts(thread).contains("Likely an allergy"));
+        Activity thread = paidThread(consumer("name.c@mail.example"), doctor("name.d@mail.example"), "Itchy eyes", "Likely an allergy");
         tap(thread, "Dr. name.d");
         Activity turned = Phone.turn(thread);
         Phone.idleUntil(() -> Phone.texts(turned).contains("Likely an allergy"));
@@ -217,15 +208,8 @@ public class MailThreadTest {
 
     @Test
     public void reviewWrittenFromTheThreadRatesTheDoctorAndAnEmptyOneIsRefused() {
-        String c = consumer("review.c@mail.example"), d = doctor("review.d@mail.example");
-        long question = ask(c, "Back pain", "");
-        answer(d, hold(d, question), "followMessage: 'Stretch daily'");
-        pay(c, question, 20);
-        Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
-        Phone.idleUntil(() -> Phone.texts(box).contains("Back pain"));
-        tap(box, "Back pain");
-        Activity thread = Phone.nextStarted();
-        Phone.idleUntil(() -> Phone.texts(thread).contains("Reply"));
+        String d = doctor("review.d@mail.example");
+        Activity thread = paidThread(consumer("review.c@mail.example"), d, "Back pain", "Stretch daily");
 
         tap(thread, "Leave a review");
         Activity write = Phone.nextStarted();
@@ -242,6 +226,19 @@ public class MailThreadTest {
         assertEquals(8, rating(d).get("ratingValue").getAsInt());
         back(thread, write);
         Phone.idleUntil(() -> rows(thread).contains("Read the review"));
+    }
+
+    /** The consumer's thread, opened from the mailbox, of a question that the doctor answered and the consumer paid for. */
+    private static Activity paidThread(String c, String d, String title, String answer) {
+        long question = ask(c, title, "");
+        answer(d, hold(d, question), "followMessage: '" + answer + "'");
+        pay(c, question, 20);
+        Activity box = drawer(Phone.signIn(c, PASSWORD, User.Type.CONSUMER), R.id.drawer_mailbox);
+        Phone.idleUntil(() -> Phone.texts(box).contains(title));
+        tap(box, title);
+        Activity thread = Phone.nextStarted();
+        Phone.idleUntil(() -> Phone.texts(thread).contains("Reply"));
+        return thread;
     }
 
     /** The doctor's profile as the doctor reads it (not as the consumer, whose session the app holds). */
