@@ -153,6 +153,7 @@ public class InviteTest {
         shadowOf(Looper.getMainLooper()).idle();
         closed.findViewById(R.id.invite_cancel).performClick();
         Phone.idleUntil(() -> invitations("invite.again@example.com").size() == 3);
+        // The answer reaches the closed dialog, which shows nothing and does not crash.
         Phone.idle(300);
     }
 
